@@ -1,0 +1,20 @@
+package app.fragments;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+public class BaseFragment extends Fragment {
+  /**
+   * Removes any fragment already under the tag and adds the transaction to the back stack before
+   * returning it uncommitted.
+   */
+  protected FragmentTransaction prepareTransaction(String tag) {
+    FragmentTransaction transaction = x1().T().beginTransaction();
+    Fragment existingFragment = x1().T().findFragmentByTag(tag);
+    if (existingFragment != null) {
+      transaction.o(existingFragment);
+    }
+    transaction.f(null);
+    return transaction;
+  }
+}

@@ -1,0 +1,25 @@
+package app.random;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Random;
+
+/**
+ * Each thread gets its own Random, so no instance is shared across threads.
+ */
+public final class ThreadRandomProvider extends RandomProvider {
+
+    private final RandomStorage storage;
+
+    public ThreadRandomProvider() {
+        storage = new RandomStorage();
+    }
+
+    @Override
+    public Random getRandom() {
+        Object obj = storage.get();
+        // initialValue never returns null, so this check can fail only after set(null).
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}

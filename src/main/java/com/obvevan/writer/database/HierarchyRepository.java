@@ -1,0 +1,202 @@
+package com.obvevan.writer.database;
+
+import android.app.Application;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import dao.ChecklistDao;
+import app.dao.HierarchyDao;
+
+import entity.ExpenseItem;
+
+/**
+ * Wraps the two DAOs and runs every database call on AppDatabase.executor. Callbacks run on that
+ * worker thread, not the caller's, so UI work inside them must be posted back.
+ */
+public class HierarchyRepository {
+    private HierarchyDao hierarchyDao;
+    private ChecklistDao checklistDao;
+    private List results;
+
+    /**
+     * These private helpers are meant to run only on executor threads. Calling one directly would
+     * do the database work on the caller's thread.
+     */
+    private void insertHierarchy(ExpenseItem item) { hierarchyDao.insert(item); }
+    private void insertHierarchyWithCallback(ExpenseItem item, LongCallback callback) {
+        long id = hierarchyDao.insert(item);
+        // Called only after insert returns, with the id that insert produced.
+        callback.onResult(id);
+    }
+    private void updateHierarchy(ExpenseItem item) { hierarchyDao.update(item); }
+    /**
+     * Does the same thing as updateHierarchy: both call update.
+     */
+    private void saveHierarchy(ExpenseItem item) { hierarchyDao.update(item); }
+    private void updateHierarchyWithCallback(ExpenseItem item, ActionCallback callback) {
+        hierarchyDao.update(item);
+        // Called only after update returns. If update throws, onComplete is never called.
+        callback.onComplete();
+    }
+    private void updateChecklists(List checklists) { checklistDao.updateAll(checklists); }
+    private void deleteHierarchy(ExpenseItem item) { hierarchyDao.delete(item); }
+    private void deleteChecklists(List checklists) { checklistDao.deleteAll(checklists); }
+    private void deleteChecklist(int checklistId, ActionCallback callback) {
+        checklistDao.deleteById(checklistId);
+        // Called after the delete, whether or not a row with that id existed.
+        callback.onComplete();
+    }
+    private void insertChecklists(List checklists) { checklistDao.insertAll(checklists); }
+    private void getChecklistsByHierarchy(int hierarchyId, ListCallback callback) {
+        List checklists = checklistDao.getByHierarchyId(hierarchyId);
+        // The list goes to the callback as the DAO returned it.
+        callback.onResult(checklists);
+    }
+
+    public interface LongCallback {
+        void onResult(long id);
+    }
+
+    public interface ActionCallback {
+        void onComplete();
+    }
+
+    public interface HierarchyCallback {
+        void onListLoaded(List item);
+        void onItemLoaded(ExpenseItem item);
+    }
+
+    public interface ListCallback {
+        void onResult(List checklists);
+    }
+
+    /* -------------------------------- FUNCTIONS BELOW ------------------------------------------*/
+
+    public void insertHierarchyAsync(ExpenseItem item) {
+        // No completion signal is given. Use the callback variant when later work depends on the
+        // inserted row.
+        AppDatabase.executor.execute(() -> insertHierarchy(item));
+    }
+
+    public void insertHierarchyWithCallbackAsync(ExpenseItem item, LongCallback callback) {
+        AppDatabase.executor.execute(() -> insertHierarchyWithCallback(item, callback));
+    }
+
+    public void saveHierarchyAsync(ExpenseItem item) {
+        AppDatabase.executor.execute(() -> saveHierarchy(item));
+    }
+
+    public void updateHierarchyAsync(ExpenseItem item) {
+        AppDatabase.executor.execute(() -> updateHierarchy(item));
+    }
+
+    public void updateHierarchyWithCallbackAsync(ExpenseItem item, ActionCallback callback) {
+        AppDatabase.executor.execute(() -> updateHierarchyWithCallback(item, callback));
+    }
+
+    public void deleteHierarchyAsync(ExpenseItem item) {
+        AppDatabase.executor.execute(() -> deleteHierarchy(item));
+    }
+
+    public void updateChecklistsAsync(List checklists) {
+        // With three worker threads, an insert and a later update queued separately are not
+        // guaranteed to run in order. Chain dependent work through the callbacks.
+        AppDatabase.executor.execute(() -> updateChecklists(checklists));
+    }
+
+    public void insertChecklistsAsync(List checklists) {
+        AppDatabase.executor.execute(() -> insertChecklists(checklists));
+    }
+
+    public void deleteChecklistsAsync(List checklists) {
+        AppDatabase.executor.execute(() -> deleteChecklists(checklists));
+    }
+
+    public void deleteChecklistAsync(int checklistId, ActionCallback callback) {
+        AppDatabase.executor.execute(() -> deleteChecklist(checklistId, callback));
+    }
+
+    public void getChecklistsByHierarchyAsync(int hierarchyId, ListCallback callback) {
+        AppDatabase.executor.execute(() -> getChecklistsByHierarchy(hierarchyId, callback));
+    }
+
+    /* --------------------------------- INITIALIZE -----------------------------------------*/
+    public HierarchyRepository(Application app) {
+        // Every repository shares one database and one executor.
+        AppDatabase database = AppDatabase.getInstance(app);
+        hierarchyDao = database.hierarchyDao();
+        checklistDao = database.checklistDao();
+    }
+
+    public void loadHierarchy(int id, HierarchyCallback callback) {
+        Callable<ExpenseItem> callable = new Callable<ExpenseItem>() {
+            @Override
+            public ExpenseItem call() {
+                // Whatever getById returns, including a missing row, goes to the callback
+                // unchanged.
+                ExpenseItem item = hierarchyDao.getById(id);
+                // Deliver the result via the callback on the executor thread
+                callback.onItemLoaded(item);
+                return item;
+            }
+        };
+
+        // Create a FutureTask using the callable
+        FutureTask<ExpenseItem> futureTask = new FutureTask<>(callable);
+        // Execute the task in a separate thread
+        AppDatabase.executor.execute(futureTask);
+    }
+
+    public void loadChildren(int p, HierarchyCallback callback) {
+        Callable<List<ExpenseItem>> callable = new Callable<List<ExpenseItem>>() {
+            @Override
+            public List<ExpenseItem> call() {
+                // results is a single field shared by all the load methods. Overlapping loads on
+                // different threads overwrite it, so read the list passed to the callback instead.
+                results = hierarchyDao.getChildren(p);
+                callback.onListLoaded(results);
+                return results;
+            }
+        };
+
+        // Create a FutureTask using the callable
+        FutureTask<List<ExpenseItem>> futureTask = new FutureTask<>(callable);
+        // Execute the task in a separate thread
+        AppDatabase.executor.execute(futureTask);
+    }
+
+    public void loadTopLevel(HierarchyCallback callback) {
+        Callable<List<ExpenseItem>> callable = new Callable<List<ExpenseItem>>() {
+            @Override
+            public List<ExpenseItem> call() {
+                // 1 and 2 are fixed arguments. Their meaning lies in the DAO query.
+                results = hierarchyDao.getTopLevel(1, 2);
+                callback.onListLoaded(results);
+                return results;
+            }
+        };
+        // Create a FutureTask using the callable
+        FutureTask<List<ExpenseItem>> futureTask = new FutureTask<>(callable);
+        // Execute the task in a separate thread
+        AppDatabase.executor.execute(futureTask);
+    }
+
+    public void loadFiltered(HierarchyCallback callback) {
+        Callable<List<ExpenseItem>> callable = new Callable<List<ExpenseItem>>() {
+            @Override
+            public List<ExpenseItem> call() {
+                // Fixed arguments (1, 2, 1), as in loadTopLevel. Their meaning lies in the DAO
+                // query.
+                results = hierarchyDao.getFiltered(1, 2, 1);
+                callback.onListLoaded(results);
+                return results;
+            }
+        };
+        // Create a FutureTask using the callable
+        FutureTask<List<ExpenseItem>> futureTask = new FutureTask<>(callable);
+        // Execute the task in a separate thread
+        AppDatabase.executor.execute(futureTask);
+    }
+}
