@@ -231,7 +231,7 @@ public final class ChecklistDaoImpl implements ChecklistDao {
     /**
      * The returned list is immutable; adding to it throws.
      */
-    public static List<Object> emptyList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

@@ -9,7 +9,7 @@ public interface HierarchyDao {
      * insert returns a long while getById takes an int, so narrowing the result must stay within
      * int range.
      */
-    long insert(ExpenseItem note);
+    long insertAndReturnId(ExpenseItem note);
 
     void update(ExpenseItem note);
 
@@ -17,9 +17,9 @@ public interface HierarchyDao {
 
     ExpenseItem getById(int id);
 
-    List<ExpenseItem> getAllByHierarchy(int parentId);
+    List<ExpenseItem> getByParent(int parent);
 
-    List<ExpenseItem> getByHierarchyRange(int parentId, int fromIndex, int toIndex);
+    List<ExpenseItem> getLatestByTypes(int templateType, int fileType);
 
-    List<ExpenseItem> getInRange(int fromIndex, int toIndex);
+    List<ExpenseItem> getByStarAndTypes(int templateType, int fileType, int star);
 }

@@ -23,49 +23,49 @@ public abstract class NoteFactory {
         ExpenseItem copy = new ExpenseItem();
         copy.setTitle(source.getTitle());
         copy.setType(source.getType());
-        copy.setContent(source.getContent());
+        copy.setNote(source.getNote());
         stampTimeZone(copy);
         copy.setStatus(0);
-        copy.setLabel("");
+        copy.setHashPassword("");
         copy.setColor(-4487428); // 0xFFBB86FC
         return copy;
     }
 
-    public static ExpenseItem createItemType0(int id, String title) {
+    public static ExpenseItem createItemType0(int parentId, String title) {
         ExpenseItem item = new ExpenseItem();
         item.setTitle(title);
         item.setType(0);
-        item.setId(id);
-        item.setContent("");
+        item.setParent(parentId);
+        item.setNote("");
         stampTimeZone(item);
         item.setStatus(0);
-        item.setLabel("");
+        item.setHashPassword("");
         item.setColor(-4487428); // 0xFFBB86FC
         return item;
     }
 
-    public static ExpenseItem createItemType1(int id, String title, String content) {
+    public static ExpenseItem createItemType1(int parentId, String title, String content) {
         ExpenseItem item = new ExpenseItem();
         item.setTitle(title);
         item.setType(1);
-        item.setId(id);
-        item.setContent(content);
+        item.setParent(parentId);
+        item.setNote(content);
         stampTimeZone(item);
         item.setStatus(0);
-        item.setLabel("");
+        item.setHashPassword("");
         item.setColor(-4487428); // 0xFFBB86FC
         return item;
     }
 
-    public static ExpenseItem createItemType2(int id, String title, String content) {
+    public static ExpenseItem createItemType2(int parentId, String title, String content) {
         ExpenseItem item = new ExpenseItem();
         item.setTitle(title);
         item.setType(2);
-        item.setId(id);
-        item.setContent(content);
+        item.setParent(parentId);
+        item.setNote(content);
         stampTimeZone(item);
         item.setStatus(0);
-        item.setLabel("");
+        item.setHashPassword("");
         item.setColor(-4487428); // 0xFFBB86FC
         return item;
     }
@@ -93,9 +93,9 @@ public abstract class NoteFactory {
         String displayName = tz.getDisplayName();
         String tzId = tz.getID();
         int offset = tz.getOffset(now);
-        item.setTimestamp(now);
-        item.setTimeZoneOffset(offset);
-        item.setTimeZoneName(displayName);
-        item.setTimeZoneId(tzId);
+        item.setTimeUtc(now);
+        item.setTimeOffset(offset);
+        item.setTimezoneName(displayName);
+        item.setTimezoneId(tzId);
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import dao.ChecklistDao;
+import app.dao.ChecklistDao;
 import app.dao.HierarchyDao;
-import v0.t_2;
-import v0.u_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends u_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract HierarchyDao hierarchyDao();
     public abstract ChecklistDao checklistDao();
 
@@ -31,11 +31,11 @@ public abstract class AppDatabase extends u_2 {
                 if (INSTANCE == null) {
                     // The application context is passed so the single instance never holds on to
                     // an activity.
-                    INSTANCE = (AppDatabase) t_2.a(
+                    INSTANCE = (AppDatabase) Room.databaseBuilder(
                                     ctx.getApplicationContext(),
                                     AppDatabase.class,
                                     "ab_writer"
-                            ).a();
+                            ).build();
                 }
             }
         }

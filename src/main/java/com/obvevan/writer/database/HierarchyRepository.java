@@ -6,10 +6,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-import dao.ChecklistDao;
+import app.dao.ChecklistDao;
 import app.dao.HierarchyDao;
 
-import entity.ExpenseItem;
+import app.model.ExpenseItem;
 
 /**
  * Wraps the two DAOs and runs every database call on AppDatabase.executor. Callbacks run on that
@@ -24,9 +24,9 @@ public class HierarchyRepository {
      * These private helpers are meant to run only on executor threads. Calling one directly would
      * do the database work on the caller's thread.
      */
-    private void insertHierarchy(ExpenseItem item) { hierarchyDao.insert(item); }
+    private void insertHierarchy(ExpenseItem item) { hierarchyDao.insertAndReturnId(item); }
     private void insertHierarchyWithCallback(ExpenseItem item, LongCallback callback) {
-        long id = hierarchyDao.insert(item);
+        long id = hierarchyDao.insertAndReturnId(item);
         // Called only after insert returns, with the id that insert produced.
         callback.onResult(id);
     }
@@ -37,20 +37,20 @@ public class HierarchyRepository {
     private void saveHierarchy(ExpenseItem item) { hierarchyDao.update(item); }
     private void updateHierarchyWithCallback(ExpenseItem item, ActionCallback callback) {
         hierarchyDao.update(item);
-        // Called only after update returns. If update throws, onComplete is never called.
-        callback.onComplete();
+        // Called only after update returns. If update throws, onDone is never called.
+        callback.onDone();
     }
     private void updateChecklists(List checklists) { checklistDao.updateAll(checklists); }
     private void deleteHierarchy(ExpenseItem item) { hierarchyDao.delete(item); }
     private void deleteChecklists(List checklists) { checklistDao.deleteAll(checklists); }
     private void deleteChecklist(int checklistId, ActionCallback callback) {
-        checklistDao.deleteById(checklistId);
+        checklistDao.deleteByHierarchy(checklistId);
         // Called after the delete, whether or not a row with that id existed.
-        callback.onComplete();
+        callback.onDone();
     }
     private void insertChecklists(List checklists) { checklistDao.insertAll(checklists); }
     private void getChecklistsByHierarchy(int hierarchyId, ListCallback callback) {
-        List checklists = checklistDao.getByHierarchyId(hierarchyId);
+        List checklists = checklistDao.getByHierarchy(hierarchyId);
         // The list goes to the callback as the DAO returned it.
         callback.onResult(checklists);
     }
@@ -60,12 +60,12 @@ public class HierarchyRepository {
     }
 
     public interface ActionCallback {
-        void onComplete();
+        void onDone();
     }
 
     public interface HierarchyCallback {
-        void onListLoaded(List item);
-        void onItemLoaded(ExpenseItem item);
+        void onChildrenLoaded(List item);
+        void onHierarchyLoaded(ExpenseItem item);
     }
 
     public interface ListCallback {
@@ -138,7 +138,7 @@ public class HierarchyRepository {
                 // unchanged.
                 ExpenseItem item = hierarchyDao.getById(id);
                 // Deliver the result via the callback on the executor thread
-                callback.onItemLoaded(item);
+                callback.onHierarchyLoaded(item);
                 return item;
             }
         };
@@ -155,8 +155,8 @@ public class HierarchyRepository {
             public List<ExpenseItem> call() {
                 // results is a single field shared by all the load methods. Overlapping loads on
                 // different threads overwrite it, so read the list passed to the callback instead.
-                results = hierarchyDao.getChildren(p);
-                callback.onListLoaded(results);
+                results = hierarchyDao.getByParent(p);
+                callback.onChildrenLoaded(results);
                 return results;
             }
         };
@@ -172,8 +172,8 @@ public class HierarchyRepository {
             @Override
             public List<ExpenseItem> call() {
                 // 1 and 2 are fixed arguments. Their meaning lies in the DAO query.
-                results = hierarchyDao.getTopLevel(1, 2);
-                callback.onListLoaded(results);
+                results = hierarchyDao.getLatestByTypes(1, 2);
+                callback.onChildrenLoaded(results);
                 return results;
             }
         };
@@ -189,8 +189,8 @@ public class HierarchyRepository {
             public List<ExpenseItem> call() {
                 // Fixed arguments (1, 2, 1), as in loadTopLevel. Their meaning lies in the DAO
                 // query.
-                results = hierarchyDao.getFiltered(1, 2, 1);
-                callback.onListLoaded(results);
+                results = hierarchyDao.getByStarAndTypes(1, 2, 1);
+                callback.onChildrenLoaded(results);
                 return results;
             }
         };
