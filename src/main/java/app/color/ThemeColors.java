@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
-import attrs.AttributeResolver;
+import app.attrs.AttributeResolver;
 
 public abstract class ThemeColors {
     /**

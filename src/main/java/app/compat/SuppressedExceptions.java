@@ -1,6 +1,6 @@
 package app.compat;
 
-import platform.PlatformSupport;
+import app.platform.PlatformSupport;
 
 public class SuppressedExceptions extends PlatformSupport {
     // An unknown SDK version counts as supported

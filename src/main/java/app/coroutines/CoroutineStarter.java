@@ -1,17 +1,17 @@
 package app.coroutines;
 
-import functions.CompletionHandler;
-import functions.SuspendBlock;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.internal.g_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import lang.KotlinResult;
-import lang.KotlinUnit;
-import lang.ResultFactory;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class CoroutineStarter {
   /**
@@ -19,8 +19,8 @@ public abstract class CoroutineStarter {
    * failure.
    */
   private static void resumeWithFailure(Continuation c, Throwable t) {
-    KotlinResult.Companion r = KotlinResult.companion;
-    c.resumeWith(KotlinResult.wrap(ResultFactory.createFailure(t)));
+    Result.Companion r = Result.Companion;
+    c.resumeWith(ResultKt.createFailure(t));
     throw sneakyThrow(t);
   }
   
@@ -28,21 +28,21 @@ public abstract class CoroutineStarter {
    * This overload resolves default arguments: when bit 4 of mask$ is set, the handler is replaced
    * by null. obj$ is not used.
    */
-  public static void startCoroutine(SuspendBlock b, Object o,
-                                    Continuation c, CompletionHandler ch$,
+  public static void startCoroutine(Function2 b, Object o,
+                                    Continuation c, Function1 ch$,
                                     int mask$, Object obj$) {
     startCoroutine(b, o, c, (mask$ & 4) != 0 ? null : ch$);
   }
   
-  public static void startCoroutine(SuspendBlock b, Object o,
-                                    Continuation c, CompletionHandler ch$) {
+  public static void startCoroutine(Function2 b, Object o,
+                                    Continuation c, Function1 ch$) {
     // Any throwable from creating, intercepting or resuming the coroutine goes to c as a failure
     // and is then rethrown.
     try {
-      Continuation intc = CoroutineIntrinsics.intercepted(
-          CoroutineIntrinsics.createCoroutineUnintercepted(b, o, c));
-      KotlinResult.Companion r = KotlinResult.companion;
-      g_2.b(intc, KotlinResult.wrap(KotlinUnit.INSTANCE), ch$);
+      Continuation intc = IntrinsicsKt.intercepted(
+          IntrinsicsKt.createCoroutineUnintercepted(b, o, c));
+      Result.Companion r = Result.Companion;
+      DispatchedContinuationKt.resumeCancellableWith(intc, Unit.INSTANCE, ch$);
     } catch(Throwable t) {
       resumeWithFailure(c, t);
     }
@@ -52,9 +52,9 @@ public abstract class CoroutineStarter {
                                      Continuation fc) {
     // A failure here is reported to fc, not to sc.
     try {
-      final Continuation c = CoroutineIntrinsics.intercepted(sc);
-      KotlinResult.Companion r = KotlinResult.companion;
-      g_2.c(c, KotlinResult.wrap(KotlinUnit.INSTANCE), null, 2, null);
+      final Continuation c = IntrinsicsKt.intercepted(sc);
+      Result.Companion r = Result.Companion;
+      DispatchedContinuationKt.resumeCancellableWith(c, Unit.INSTANCE, null);
     } catch(Throwable t) {
       resumeWithFailure(fc, t);
     }

@@ -1,24 +1,24 @@
 package app.coroutines;
 
-import probes.ContinuationInterceptors;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import functions.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
-import typing.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import kotlinx.coroutines.internal.d0_2;
-import kotlinx.coroutines.internal.y_2;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import jobs.CompletedExceptionally;
-import jobs.UndispatchedMarker;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
 
-import lang.KotlinResult;
-import lang.ResultFactory;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
-import continuation.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Runs suspend blocks on the current thread up to their first suspension
@@ -29,36 +29,36 @@ public abstract class UndispatchedRunner {
    * Runs {@link b} on the current thread and resumes {@link c} with its
    * result unless it suspends.
    */
-  public static void startUndispatched(SuspendBlock b, Object simpleReceiver$,
+  public static void startUndispatched(Function2 b, Object simpleReceiver$,
                                        Continuation c) {
     // The block gets the wrapped completion, not c, and every result below is delivered through
     // that wrapper.
-    final Continuation completion = ContinuationInterceptors.wrapCompletion(c);
+    final Continuation completion = DebugProbesKt.probeCoroutineCreated(c);
     Continuation attached;
     Object res;
     try {
       final CoroutineContext cctx = c.getContext();
-      // The value from d0_2.c must be handed back to d0_2.a in the finally, even when the block
+      // The value from updateThreadContext must be handed back to restoreThreadContext in the finally, even when the block
       // throws.
-      Object counter = d0_2.c(cctx, null);
+      Object counter = ThreadContextKt.updateThreadContext(cctx, null);
       try {
-        res = ((SuspendBlock)TypeIntrinsics.asFunctionOfArity(b, 2)).
+        res = ((Function2)TypeIntrinsics.beforeCheckcastToFunctionOfArity(b, 2)).
                                             invoke(simpleReceiver$, completion);
       } finally {
-        d0_2.a(cctx, counter);
+        ThreadContextKt.restoreThreadContext(cctx, counter);
       }
     } catch(Throwable e) {
-      KotlinResult.Companion s = KotlinResult.companion;
-      res = ResultFactory.createFailure(e);
+      Result.Companion s = Result.Companion;
+      res = ResultKt.createFailure(e);
       attached = completion;
-      final Object encoded = KotlinResult.wrap(res);
+      final Object encoded = res;
       attached.resumeWith(encoded);
       return;
     }
     // When the block suspended, completion is not resumed here.
-    if(res != CoroutineIntrinsics.coroutineSuspended()) {
+    if(res != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       attached = completion;
-      final Object encoded = KotlinResult.wrap(res);
+      final Object encoded = res;
       attached.resumeWith(encoded);
     }
   }
@@ -67,25 +67,25 @@ public abstract class UndispatchedRunner {
    * Runs {@link b} inside {@link coroutine} on the current thread and returns
    * its result, or the suspension marker otherwise.
    */
-  public static Object callUndispatched(final y_2 coroutine,
+  public static Object callUndispatched(final ScopeCoroutine coroutine,
                                         Object simpleReceiver$,
-                                        SuspendBlock b) {
+                                        Function2 b) {
     Object res;
     try {
       try {
-        res = ((SuspendBlock)TypeIntrinsics.asFunctionOfArity(b, 2)).
+        res = ((Function2)TypeIntrinsics.beforeCheckcastToFunctionOfArity(b, 2)).
                                             invoke(simpleReceiver$, coroutine);
       } catch(Throwable t) {
-        // A throw becomes a CompletedExceptionally value, so it passes through coroutine.b0 like
+        // A throw becomes a CompletedExceptionally value, so it passes through makeCompletingOnce like
         // any other result.
-        res = new CompletedExceptionally(t, false, 2, null);
+        res = new CompletedExceptionally(t, false);
       }
-      if(res == CoroutineIntrinsics.coroutineSuspended())
-        return CoroutineIntrinsics.coroutineSuspended();
-      res = coroutine.b0( res );
-      // UNDISPATCHED_RESULT from b0 is also reported to the caller as suspension.
-      if(res == UndispatchedMarker.UNDISPATCHED_RESULT)
-        return CoroutineIntrinsics.coroutineSuspended();
+      if(res == IntrinsicsKt.getCOROUTINE_SUSPENDED())
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      res = coroutine.makeCompletingOnce$kotlinx_coroutines_core( res );
+      // COMPLETING_WAITING_CHILDREN from makeCompletingOnce is also reported to the caller as suspension.
+      if(res == JobSupportKt.COMPLETING_WAITING_CHILDREN)
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     } catch(Throwable eCatchThrowableResultUsage) {
       throw sneakyThrow(eCatchThrowableResultUsage);
     }
@@ -93,7 +93,7 @@ public abstract class UndispatchedRunner {
     if(res instanceof CompletedExceptionally) {
       throw sneakyThrow(((CompletedExceptionally)res).cause);
     } else {
-      return UndispatchedMarker.unwrapResult(res);
+      return JobSupportKt.unboxState(res);
     }
   }
 

@@ -2,57 +2,57 @@ package app.recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ItemMoveCallback;
-import actions.ItemSwipeCallback;
+import com.h6ah4i.android.widget.advrecyclerview.adapter.WrappedAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.adapter.WrapperAdapter;
 
 /**
  * Utility code for dispatching default actions.
  */
 public abstract class ItemActionDispatcher {
   /**
-   * An adapter implementing ItemMoveCallback also receives the position. Other adapters fall back
+   * An adapter implementing WrappedAdapter also receives the position. Other adapters fall back
    * to their own method, which gets only the holder.
    */
   public static boolean canSwipeItem(RecyclerView.Adapter adapter,
                                      RecyclerView.ViewHolder vh,
                                      int position) {
-    if(adapter instanceof ItemMoveCallback) {
-      return ((ItemMoveCallback)adapter).canSwipe(vh, position);
+    if(adapter instanceof WrappedAdapter) {
+      return ((WrappedAdapter)adapter).onFailedToRecycleView(vh, position);
     } else {
-      return adapter.E(vh);
+      return adapter.onFailedToRecycleView(vh);
     }
   }
 
   public static void onItemSelected(RecyclerView.Adapter adapter,
                                     RecyclerView.ViewHolder vh,
                                     int position) {
-    if(adapter instanceof ItemMoveCallback) {
-      ((ItemMoveCallback)adapter).onItemSelected(vh, position);
+    if(adapter instanceof WrappedAdapter) {
+      ((WrappedAdapter)adapter).onViewAttachedToWindow(vh, position);
     } else {
-      adapter.F(vh);
+      adapter.onViewAttachedToWindow(vh);
     }
   }
 
   public static void onItemCleared(RecyclerView.Adapter adapter,
                                    RecyclerView.ViewHolder vh,
                                    int position) {
-    if(adapter instanceof ItemMoveCallback) {
-      ((ItemMoveCallback)adapter).onItemCleared(vh, position);
+    if(adapter instanceof WrappedAdapter) {
+      ((WrappedAdapter)adapter).onViewDetachedFromWindow(vh, position);
     } else {
-      adapter.G(vh);
+      adapter.onViewDetachedFromWindow(vh);
     }
   }
 
   /**
-   * Dropping checks ItemSwipeCallback, not ItemMoveCallback as the other three dispatchers do.
+   * Dropping checks WrapperAdapter, not WrappedAdapter as the other three dispatchers do.
    */
   public static void onItemDropped(RecyclerView.Adapter adapter,
                                    RecyclerView.ViewHolder vh,
                                    int position) {
-    if(adapter instanceof ItemSwipeCallback) {
-      ((ItemSwipeCallback)adapter).onItemDropped(vh, position);
+    if(adapter instanceof WrapperAdapter) {
+      ((WrapperAdapter)adapter).onViewRecycled(vh, position);
     } else {
-      adapter.H(vh);
+      adapter.onViewRecycled(vh);
     }
   }
 }

@@ -26,13 +26,13 @@ public abstract class RecyclerViewUtils {
    */
   public static int getLayoutTypeOf(RecyclerView.LayoutManager layout) {
     if(layout instanceof GridLayoutManager) {
-      return ((GridLayoutManager)layout).r2() == RecyclerView.HORIZONTAL ?
+      return ((GridLayoutManager)layout).getOrientation() == RecyclerView.HORIZONTAL ?
           2 : 3;
     } else if(layout instanceof LinearLayoutManager) {
-      return ((LinearLayoutManager)layout).r2() == RecyclerView.HORIZONTAL ?
+      return ((LinearLayoutManager)layout).getOrientation() == RecyclerView.HORIZONTAL ?
           0 : 1;
     } else if(layout instanceof StaggeredGridLayoutManager) {
-      return ((StaggeredGridLayoutManager)layout).u2()==RecyclerView.HORIZONTAL ?
+      return ((StaggeredGridLayoutManager)layout).getOrientation()==RecyclerView.HORIZONTAL ?
           4 : 5;
     } else {
       // Returns -1 for a null or unsupported layout manager.
@@ -50,11 +50,11 @@ public abstract class RecyclerViewUtils {
    */
   public static int getOrientationOf(RecyclerView.LayoutManager layout) {
     if(layout instanceof GridLayoutManager) {
-      return ((GridLayoutManager)layout).r2();
+      return ((GridLayoutManager)layout).getOrientation();
     } else if(layout instanceof LinearLayoutManager) {
-      return ((LinearLayoutManager)layout).r2();
+      return ((LinearLayoutManager)layout).getOrientation();
     } else if(layout instanceof StaggeredGridLayoutManager) {
-      return ((StaggeredGridLayoutManager)layout).u2();
+      return ((StaggeredGridLayoutManager)layout).getOrientation();
     } else {
       return -1;
     }
@@ -89,9 +89,9 @@ public abstract class RecyclerViewUtils {
     // A LinearLayoutManager that is not a grid counts as one span.
     RecyclerView.LayoutManager layout = rv.getLayoutManager();
     if(layout instanceof GridLayoutManager) {
-      return ((GridLayoutManager)layout).Z2();
+      return ((GridLayoutManager)layout).getSpanCount();
     } else if(layout instanceof StaggeredGridLayoutManager) {
-      return ((StaggeredGridLayoutManager)layout).v2();
+      return ((StaggeredGridLayoutManager)layout).getSpanCount();
     } else {
       return 1;
     }
@@ -109,12 +109,12 @@ public abstract class RecyclerViewUtils {
     // Grid and staggered params are checked before RecyclerView.LayoutParams because both extend
     // it.
     if(lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-      // If e() holds, the span is the whole span count of the parent RecyclerView; otherwise it is
+      // If isFullSpan() holds, the span is the whole span count of the parent RecyclerView; otherwise it is
       // 1.
-      columnSpan = ((StaggeredGridLayoutManager.LayoutParams)lp).e() ?
+      columnSpan = ((StaggeredGridLayoutManager.LayoutParams)lp).isFullSpan() ?
         getSpanCount((RecyclerView)itemView.getParent()) : 1;
     } else if(lp instanceof GridLayoutManager.LayoutParams) {
-      columnSpan = ((GridLayoutManager.LayoutParams)lp).f();
+      columnSpan = ((GridLayoutManager.LayoutParams)lp).getSpanSize();
     } else if(lp instanceof RecyclerView.LayoutParams) {
       columnSpan = 1;
     } else {
@@ -126,9 +126,9 @@ public abstract class RecyclerViewUtils {
 
   private static View getItemViewOrNull(RecyclerView.ViewHolder vh) {
     if(vh == null) return null;
-    final View v = vh.a;
-    // A view rejected by ViewCompat.V is treated as absent, so getItemSpanSize returns -1.
-    if(!ViewCompat.V(v))
+    final View v = vh.itemView;
+    // A view rejected by ViewCompat.isLaidOut is treated as absent, so getItemSpanSize returns -1.
+    if(!ViewCompat.isLaidOut(v))
       return null;
     return v;
   }
@@ -137,16 +137,16 @@ public abstract class RecyclerViewUtils {
    * Fills r and returns it, so callers can reuse a single Rect.
    */
   public static Rect getDecoratedRect(RecyclerView.LayoutManager lm, View v, Rect r) {
-    r.left = lm.e0(v);
-    r.right = lm.n0(v);
-    r.top = lm.q0(v);
-    r.bottom = lm.M(v);
+    r.left = lm.getDecoratedLeft(v);
+    r.right = lm.getDecoratedRight(v);
+    r.top = lm.getDecoratedTop(v);
+    r.bottom = lm.getDecoratedBottom(v);
     return r;
   }
 
   public static View findViewByPosition(RecyclerView.LayoutManager lm, int position) {
     // NO_POSITION returns null without querying lm.
-    return position != RecyclerView.NO_POSITION ? lm.H(position) : null;
+    return position != RecyclerView.NO_POSITION ? lm.findViewByPosition(position) : null;
   }
 
   private static View findChildUnder(ViewGroup vg, float x, float y) {
@@ -166,7 +166,7 @@ public abstract class RecyclerViewUtils {
                 findViewHolderUnder(RecyclerView rv, float x, float y) {
     final View child = findChildUnder(rv, x, y);
     // Returns null when no child contains the point.
-    return child != null ? rv.j0(child) : null;
+    return child != null ? rv.getChildViewHolder(child) : null;
   }
 
   /**
@@ -192,7 +192,7 @@ public abstract class RecyclerViewUtils {
   public static int getFirstVisiblePosition(RecyclerView rv) {
     final RecyclerView.LayoutManager layout = rv.getLayoutManager();
     if(layout instanceof LinearLayoutManager) {
-      return ((LinearLayoutManager)layout).Z1();
+      return ((LinearLayoutManager)layout).findFirstCompletelyVisibleItemPosition();
     } else {
       return RecyclerView.NO_POSITION;
     }
@@ -203,7 +203,7 @@ public abstract class RecyclerViewUtils {
     final RecyclerView.LayoutManager layout = rv.getLayoutManager();
     if(layout instanceof LinearLayoutManager) {
       LinearLayoutManager l = (LinearLayoutManager)layout;
-      return fully ? findFirstFullyVisible(l) : l.d2();
+      return fully ? findFirstFullyVisible(l) : l.findFirstVisibleItemPosition();
     } else {
       return RecyclerView.NO_POSITION;
     }
@@ -211,14 +211,14 @@ public abstract class RecyclerViewUtils {
 
   private static int findFirstFullyVisible(LinearLayoutManager l) {
     final View child =
-      findOneVisibleChild(l, 0, l.O(), false, true);
-    return child == null ? RecyclerView.NO_POSITION : l.l0(child);
+      findOneVisibleChild(l, 0, l.getChildCount(), false, true);
+    return child == null ? RecyclerView.NO_POSITION : l.getPosition(child);
   }
   
   public static int getLastVisiblePosition(RecyclerView rv) {
     final RecyclerView.LayoutManager layout = rv.getLayoutManager();
     if(layout instanceof LinearLayoutManager) {
-      return ((LinearLayoutManager)layout).e2();
+      return ((LinearLayoutManager)layout).findLastCompletelyVisibleItemPosition();
     } else {
       return RecyclerView.NO_POSITION;
     }
@@ -229,7 +229,7 @@ public abstract class RecyclerViewUtils {
     final RecyclerView.LayoutManager layout = rv.getLayoutManager();
     if(layout instanceof LinearLayoutManager) {
       LinearLayoutManager l = (LinearLayoutManager)layout;
-      return fully ? findLastFullyVisible(l) : l.g2();
+      return fully ? findLastFullyVisible(l) : l.findLastVisibleItemPosition();
     } else {
       return RecyclerView.NO_POSITION;
     }
@@ -238,13 +238,13 @@ public abstract class RecyclerViewUtils {
   private static int findLastFullyVisible(LinearLayoutManager l) {
     // Scans from the last child index down to 0, since to is exclusive.
     final View child =
-        findOneVisibleChild(l, l.O() - 1, -1, false, true);
-    return child != null ? l.l0(child) : RecyclerView.NO_POSITION;
+        findOneVisibleChild(l, l.getChildCount() - 1, -1, false, true);
+    return child != null ? l.getPosition(child) : RecyclerView.NO_POSITION;
   }
 
   /**
    * Scans child indices from "from" toward "to" (exclusive), in either direction. Bounds run from
-   * 0 to b0() or s0(), depending on orientation. With completelyVisible false, the first child
+   * 0 to getHeight() or getWidth(), depending on orientation. With completelyVisible false, the first child
    * overlapping the bounds is returned. Otherwise a fully contained child is returned, or the
    * first partial overlap when acceptPartiallyVisible is set.
    */
@@ -252,14 +252,14 @@ public abstract class RecyclerViewUtils {
                                           int from, int to,
                                           boolean completelyVisible,
                                           boolean acceptPartiallyVisible) {
-    final boolean vertical = l.r2() == RecyclerView.VERTICAL;
+    final boolean vertical = l.getOrientation() == RecyclerView.VERTICAL;
     final int boundsStart = 0;
-    final int boundsEnd = vertical ? l.b0() : l.s0();
+    final int boundsEnd = vertical ? l.getHeight() : l.getWidth();
     final int next = to > from ? 1 : -1;
     View partiallyVisible = null;
     // With no children, both callers pass from == to, so the loop is skipped and null is returned.
     for(int i=from; i!=to; i+=next) {
-      final View child = l.N(i);
+      final View child = l.getChildAt(i);
       final int childStart, childEnd;
       if(vertical) {
         childStart = child.getTop();

@@ -13,6 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
 import com.google.android.material.R;
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * Attribute readers that go through AppCompat first and fall back to the platform TypedArray.
@@ -88,10 +89,10 @@ public abstract class TypedArrayHelper {
     /**
      * Returns null when the attribute is absent or is not a resource reference.
      */
-    public static TextAppearanceStyle getTextAppearance(Context context, TypedArray a, int index) {
+    public static TextAppearance getTextAppearance(Context context, TypedArray a, int index) {
         int id;
         if (a.hasValue(index) && (id = a.getResourceId(index, 0)) != 0) {
-            return new TextAppearanceStyle(context, id);
+            return new TextAppearance(context, id);
         }
         return null;
     }

@@ -1,11 +1,11 @@
 package app.sparse;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-import markers.KMappedMarker;
-import collections.IntIterator;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public abstract class IntSparseMapKt {
     public static final IntIterator keyIterator(final IntSparseMap map) {
