@@ -12,9 +12,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
-import res.IdRes;
-import res.LayoutIds;
+import androidx.viewbinding.ViewBindings;
+import app.res.IdRes;
+import app.res.LayoutIds;
 
 /**
  * Holds the views of the checklist layout. bind fails unless every listed child is found.

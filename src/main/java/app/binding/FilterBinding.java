@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
-import res.IdRes;
-import res.LayoutIds;
+import androidx.viewbinding.ViewBindings;
+import app.res.IdRes;
+import app.res.LayoutIds;
 
 /**
  * Views of the filter layout. firstLayout is the root itself, and six children are required.

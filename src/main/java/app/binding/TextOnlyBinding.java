@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindings;
-import res.IdRes;
-import res.LayoutIds;
+import androidx.viewbinding.ViewBindings;
+import app.res.IdRes;
+import app.res.LayoutIds;
 
 /**
  * Binding for the single-text layout, whose one TextView is required.

@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBindings;
-import res.IdRes;
-import res.LayoutIds;
+import androidx.viewbinding.ViewBindings;
+import app.res.IdRes;
+import app.res.LayoutIds;
 
 public final class WriterBinding {
   private final ConstraintLayout rootView;

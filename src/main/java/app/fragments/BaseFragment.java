@@ -9,12 +9,12 @@ public class BaseFragment extends Fragment {
    * returning it uncommitted.
    */
   protected FragmentTransaction prepareTransaction(String tag) {
-    FragmentTransaction transaction = x1().T().beginTransaction();
-    Fragment existingFragment = x1().T().findFragmentByTag(tag);
+    FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+    Fragment existingFragment = requireActivity().getSupportFragmentManager().findFragmentByTag(tag);
     if (existingFragment != null) {
-      transaction.o(existingFragment);
+      transaction.remove(existingFragment);
     }
-    transaction.f(null);
+    transaction.addToBackStack(null);
     return transaction;
   }
 }

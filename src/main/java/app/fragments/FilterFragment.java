@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,16 +21,16 @@ import com.obvevan.writer.ChecklistActivity;
 import com.obvevan.writer.InputNoteActivity;
 import com.obvevan.writer.database.HierarchyRepository;
 
-import i1.DrawableRes;
-import i1.IdRes;
-import i1.MenuRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.MenuRes;
 
-import l1.ExpenseItem;
+import app.model.ExpenseItem;
 
-import m1.FilterBinding;
+import app.binding.FilterBinding;
 
-import r1.ConfirmDialog;
-import r1.NameDialog;
+import app.dialogs.ConfirmDialog;
+import app.dialogs.NameDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,6 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        t();
 
     }
 
@@ -94,9 +93,9 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
         recycler.setAdapter(adapter);
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-        filterOneView = binding.filterOne;
-        filterTwoView = binding.filterTwo;
-        emptyView = binding.emptyView;
+        filterOneView = binding.firstTextView;
+        filterTwoView = binding.secondTextView;
+        emptyView = binding.thirdTextView;
         filterOneView.setOnClickListener(this::onFilterOneClick);
         filterTwoView.setOnClickListener(this::onFilterTwoClick);
         refreshFilterOne();
@@ -288,7 +287,7 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
 
     private void showConfirmDelete(int id) {
 
-        i0_2 manager = prepareTransaction("confirmDialog");
+        FragmentTransaction manager = prepareTransaction("confirmDialog");
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setOnConfirmListener(() -> this.deleteItem(id));
         confirmDialog.show(manager, "confirmDialog");
@@ -297,7 +296,7 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
 
     private void showRenameDialog(ExpenseItem item) {
 
-        i0_2 manager = prepareTransaction("renameDialog2");
+        FragmentTransaction manager = prepareTransaction("renameDialog2");
         NameDialog nd = new NameDialog();
         nd.setName(item.getTitle());
         nd.setNameListener(new NameDialog.NameListener() {
@@ -349,7 +348,7 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
 
         Intent i = new Intent(requireActivity(), InputNoteActivity.class);
         i.putExtra("NODE_ID", is.getId());
-        i.putExtra("PARENT_ID", is.getParentId());
+        i.putExtra("PARENT_ID", is.getParent());
         i.putExtra("NEW_NOTE", false);
         editorLauncher.launch(i);
 
@@ -359,7 +358,7 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
 
         Intent checklistIntent = new Intent(requireActivity(), ChecklistActivity.class);
         checklistIntent.putExtra("NODE_ID", is.getId());
-        checklistIntent.putExtra("PARENT_ID", is.getParentId());
+        checklistIntent.putExtra("PARENT_ID", is.getParent());
         checklistIntent.putExtra("NEW_CHECKLIST", false);
         editorLauncher.launch(checklistIntent);
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,27 +29,27 @@ import com.obvevan.writer.InputNoteActivity;
 import com.obvevan.writer.WriterActivity;
 import com.obvevan.writer.database.HierarchyRepository;
 
-import i1.IdRes;
-import i1.MenuRes;
-import i1.StringRes;
+import app.res.IdRes;
+import app.res.MenuRes;
+import app.res.StringRes;
 
-import j1.NoteFactory;
+import app.model.NoteFactory;
 
-import l1.ChecklistItem;
-import l1.ExpenseItem;
+import app.model.ChecklistItem;
+import app.model.ExpenseItem;
 
-import m1.FolderBinding;
+import app.binding.FolderBinding;
 
-import n1.ThemeHelper;
+import app.theme.ThemeHelper;
 
-import o1.FolderSpinnerAdapter;
+import app.fragments.FolderSpinnerAdapter;
 
-import r1.AboutDialog;
-import r1.ConfirmDialog;
-import r1.NameDialog;
-import r1.ThemeDialog;
+import app.dialogs.AboutDialog;
+import app.dialogs.ConfirmDialog;
+import app.dialogs.NameDialog;
+import app.dialogs.ThemeDialog;
 
-import u1.StoreHelper;
+import app.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -222,12 +222,12 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
         // Configures the item list and the RecyclerView
 
         FolderBinding binding = this.binding;
-        emptyView = binding.emptyView;
-        actionsLayout = binding.actionsLayout;
-        actionsLabel = binding.actionsLabel;
+        emptyView = binding.secondTextView;
+        actionsLayout = binding.linearLayout;
+        actionsLabel = binding.thirdTextView;
 
-        binding.cancelButton.setOnClickListener(this::onCancelSelect);
-        binding.confirmButton.setOnClickListener(this::onConfirmSelect);
+        binding.firstButton.setOnClickListener(this::onCancelSelect);
+        binding.secondButton.setOnClickListener(this::onConfirmSelect);
 
         RecyclerView recyclerView = binding.recyclerView;
 
@@ -242,7 +242,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void setupMoreButton() {
 
-        ImageView more = binding.moreButton;
+        ImageView more = binding.imageView;
         more.setOnClickListener(v ->
                 showPopupMenu(more, v));
 
@@ -263,9 +263,9 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void setupSpinner() {
 
-        pathView = binding.pathView;
+        pathView = binding.firstTextView;
         pathView.setOnClickListener(this::onSpinnerClick);
-        folderSpinner = binding.folderSpinner;
+        folderSpinner = binding.spinner;
         // The spinner starts with only the root entry. navigateTo() later searches this list, so
         // the root must always be present for id 0 to be found.
         List folderList = new ArrayList<>();
@@ -325,7 +325,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
             handled = false;
 
         } else if (mi.getItemId() == IdRes.menuRate) {
-            StoreHelper.openStorePage(requireActivity(), "com.example.writer");
+            ActivityUtils.openAppStore(requireActivity(), "com.example.writer");
 
         } else if (mi.getItemId() == IdRes.menuAbout) {
 
@@ -402,7 +402,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
     }
 
     private void rateApp() {
-        StoreHelper.openStorePage(requireActivity(), "com.example.writer");
+        ActivityUtils.openAppStore(requireActivity(), "com.example.writer");
     }
 
     @Override
@@ -529,7 +529,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
             return;
         }
 
-        ExpenseItem folder = NoteFactory.createFolder(currentFolderId(), name);
+        ExpenseItem folder = NoteFactory.createItemType0(currentFolderId(), name);
         database.insertHierarchyWithCallbackAsync(folder, new HierarchyRepository.LongCallback() {
             @Override public void onResult(long id) {
                 refreshList();
@@ -552,7 +552,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void showFolderMakerDialog() {
 
-        i0_2 manager = prepareTransaction("folderMakerDialog");
+        FragmentTransaction manager = prepareTransaction("folderMakerDialog");
         NameDialog nameDialog = new NameDialog();
         nameDialog.setNameListener(this);
         nameDialog.show(manager, "folderMakerDialog");
@@ -631,7 +631,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
         Intent i = new Intent(requireActivity(), InputNoteActivity.class);
         i.putExtra("NODE_ID", folder.getId());
         // Notes pass their own parent id, while checklists pass the id of the current folder.
-        i.putExtra("PARENT_ID", folder.getParentId());
+        i.putExtra("PARENT_ID", folder.getParent());
         i.putExtra("NEW_NOTE", false);
         editorLauncher.launch(i);
 
@@ -642,8 +642,8 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
         // Copies always land in the folder shown at confirm time. This peek throws if folderStack
         // is empty.
         int pid = ((ExpenseItem) folderStack.peek()).getId();
-        ExpenseItem itemCopy = NoteFactory.copy(item);
-        itemCopy.setParentId(pid);
+        ExpenseItem itemCopy = NoteFactory.copyOf(item);
+        itemCopy.setParent(pid);
 
         database.insertHierarchyWithCallbackAsync(itemCopy, new HierarchyRepository.LongCallback() {
             @Override public void onResult(long rowId) {
@@ -659,7 +659,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
         // A null result from loadHierarchy is skipped, so nothing is moved.
         if (itemCopy != null) {
-            itemCopy.setParentId(parentFolder.getId());
+            itemCopy.setParent(parentFolder.getId());
 
             database.updateHierarchyWithCallbackAsync(itemCopy, new HierarchyRepository.ActionCallback() {
                 @Override public void onDone() {
@@ -673,7 +673,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void showRenameDialog(ExpenseItem item) {
 
-        i0_2 manager = prepareTransaction("renameDialog");
+        FragmentTransaction manager = prepareTransaction("renameDialog");
         NameDialog nd = new NameDialog();
         nd.setName(item.getTitle());
         nd.setNameListener(new NameDialog.NameListener() {
@@ -743,7 +743,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void showAboutDialog() {
 
-        i0_2 manager = prepareTransaction("aboutAppDialog");
+        FragmentTransaction manager = prepareTransaction("aboutAppDialog");
         AboutDialog about = new AboutDialog();
         about.setOnRateListener(this::rateApp);
         about.show(manager, "aboutAppDialog");
@@ -752,7 +752,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void showConfirmDialog(int id) {
 
-        i0_2 manager = prepareTransaction("confirmDialog");
+        FragmentTransaction manager = prepareTransaction("confirmDialog");
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setOnConfirmListener(() -> this.confirmDelete(id));
         confirmDialog.show(manager, "confirmDialog");
@@ -786,7 +786,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void showThemeDialog() {
 
-        i0_2 manager = prepareTransaction("themeSelectDialog");
+        FragmentTransaction manager = prepareTransaction("themeSelectDialog");
         ThemeDialog themeSelectDialog = new ThemeDialog();
         themeSelectDialog.setOnThemeSelectedListener(this::applyTheme);
         themeSelectDialog.show(manager, "themeSelectDialog");
@@ -803,9 +803,9 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
                 for (ChecklistItem child : (List<ChecklistItem>) children) {
                     // A state of 1 means checked. Any other value gives an unchecked copy.
-                    boolean checked = child.getState() == 1;
-                    ChecklistItem newChild = NoteFactory.createChecklistItem(
-                            parentId, child.getText(), child.getNote(), checked);
+                    boolean checked = child.getStatusCheck() == 1;
+                    ChecklistItem newChild = NoteFactory.createRecord(
+                            parentId, child.getIndexOrder(), child.getItemNote(), checked);
                     newChildren.add(newChild);
                 }
 

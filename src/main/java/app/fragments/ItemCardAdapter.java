@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.resources2.ViewIds;
 
 import java.util.List;
 
-import model.ExpenseItem;
-import util.DateFormatter;
+import app.model.ExpenseItem;
+import app.util.DateFormatter;
 
 public class ItemCardAdapter extends RecyclerView.Adapter {
   private List items;
@@ -76,8 +76,8 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
 
     holder.getMenuButton().setOnClickListener(v -> handleMenuClick(position, v));
 
-    long date = ((ExpenseItem) items.get(position)).getDate();
-    String formattedDate = DateFormatter.format(date);
+    long date = ((ExpenseItem) items.get(position)).getTimeUtc();
+    String formattedDate = DateFormatter.formatDateTime(date);
     holder.getAmountView().setText(formattedDate);
 
     // Status 0 makes the icon invisible; any other value shows it fully.
@@ -136,7 +136,7 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
 
   @Override
   public int getItemViewType(int position) {
-    return ((ExpenseItem) items.get(position)).getViewType();
+    return ((ExpenseItem) items.get(position)).getType();
   }
 
   public interface OnItemActionListener {

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.res.LayoutIds;
+import app.resources2.ViewIds;
 
 import java.util.List;
 
-import model.ExpenseItem;
-import util.DateFormatter;
+import app.model.ExpenseItem;
+import app.util.DateFormatter;
 
 public class ItemListAdapter extends RecyclerView.Adapter {
   private List items;
@@ -77,8 +77,8 @@ public class ItemListAdapter extends RecyclerView.Adapter {
 
     holder.getMenuButton().setOnClickListener(v -> handleMenuClick(position, v));
 
-    long date = ((ExpenseItem) items.get(position)).getDate();
-    String formattedDate = DateFormatter.format(date);
+    long date = ((ExpenseItem) items.get(position)).getTimeUtc();
+    String formattedDate = DateFormatter.formatDateTime(date);
     holder.getAmountView().setText(formattedDate);
 
     // Status 0 hides the icon fully; any other status shows it at full opacity.
@@ -141,7 +141,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
   @Override
   public int getItemViewType(int position) {
     // The item's own view type picks the layout in onCreateViewHolder.
-    return ((ExpenseItem) items.get(position)).getViewType();
+    return ((ExpenseItem) items.get(position)).getType();
   }
 
   public interface OnItemActionListener {

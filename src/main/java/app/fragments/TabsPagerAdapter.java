@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import res.StringIds;
+import app.res.StringIds;
 
-public class TabsPagerAdapter extends f0_2 {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
   /**
    * The tab count and titles follow this array, so adding a tab also needs a case in getItem.
    */

@@ -53,4 +53,12 @@ public abstract class ViewIds {
   public static int itemIdX = R.id.itemIdX;
   public static int itemIdY = R.id.itemIdY;
   public static int itemIdZ = R.id.itemIdZ;
+  /**
+   * The views of an item row or card.
+   */
+  public static int TITLE = R.id.itemTitle;
+  public static int AMOUNT = R.id.itemDate;
+  public static int ROW = R.id.itemRow;
+  public static int MENU_BUTTON = R.id.itemMenuButton;
+  public static int STATUS_ICON = R.id.itemStatusIcon;
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import theme.ThemeHelper;
+import app.theme.ThemeHelper;
 
 public class BaseActivity extends AppCompatActivity {
     @Override

@@ -12,29 +12,29 @@ import android.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.DragItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 
-import checklist.ChecklistAdapter;
-import checklist.ItemList;
-import checklist.ItemSource;
+import app.checklist.ChecklistAdapter;
+import app.checklist.ItemList;
+import app.checklist.ItemSource;
 
 import com.obvevan.writer.database.HierarchyRepository;
 
-import databinding.ChecklistBinding;
+import app.binding.ChecklistBinding;
 
-import dragdrop.DragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
-import factory.NoteFactory;
+import app.model.NoteFactory;
 
-import resources.IdRes;
-import resources.MenuRes;
+import app.res.IdRes;
+import app.res.MenuRes;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import model.ChecklistItem;
-import model.ExpenseItem;
+import app.model.ChecklistItem;
+import app.model.ExpenseItem;
 
 public class ChecklistActivity extends BaseActivity {
 
@@ -45,7 +45,7 @@ public class ChecklistActivity extends BaseActivity {
     private ExpenseItem checklist;
     private List items;
 
-    private DragDropManager selectionHelper;
+    private RecyclerViewDragDropManager selectionHelper;
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter wrappedAdapter;
     private ChecklistAdapter checklistAdapter;
@@ -114,8 +114,8 @@ public class ChecklistActivity extends BaseActivity {
             this.items.add(checklistItem);
 
             long id = checklistItem.getId();
-            String text = checklistItem.getTitle();
-            boolean done = (checklistItem.getState() == 1);
+            String text = checklistItem.getItemNote();
+            boolean done = (checklistItem.getStatusCheck() == 1);
             itemList.addEntry(id, text, done);
 
             // The last loaded id is remembered so that new entries take ids after it.
@@ -129,12 +129,12 @@ public class ChecklistActivity extends BaseActivity {
     private void setupViews() {
         initHooks();
 
-        addButton = binding.addButton;
+        addButton = binding.secondImageView;
         addButton.setOnClickListener((v) -> addItem(v));
 
         ChecklistBinding b = binding;
-        titleInput = b.titleInput;
-        itemInput = b.itemInput;
+        titleInput = b.firstEditText;
+        itemInput = b.secondEditText;
 
         ImageView backButton = (ImageView) findViewById(IdRes.rootButton);
         backButton.setOnClickListener((v) -> onBackClicked(v));
@@ -156,7 +156,7 @@ public class ChecklistActivity extends BaseActivity {
 
         layoutManager = new LinearLayoutManager(this);
 
-        selectionHelper = new DragDropManager();
+        selectionHelper = new RecyclerViewDragDropManager();
         selectionHelper.setInitiateOnLongPress(true);
         selectionHelper.setInitiateOnMove(false);
 
@@ -166,7 +166,7 @@ public class ChecklistActivity extends BaseActivity {
         // The RecyclerView gets the drag wrapper and not the raw adapter, so drag and drop works.
         wrappedAdapter = selectionHelper.createWrappedAdapter(checklistAdapter);
 
-        DragItemAnimator itemAnimator = new DragItemAnimator();
+        DraggableItemAnimator itemAnimator = new DraggableItemAnimator();
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(wrappedAdapter);
@@ -241,7 +241,7 @@ public class ChecklistActivity extends BaseActivity {
     private boolean saveNewChecklist(String title) {
         boolean result = true;
 
-        ExpenseItem checklist = NoteFactory.createChecklist(parentId, title, "");
+        ExpenseItem checklist = NoteFactory.createItemType2(parentId, title, "");
         // Items need the new checklist's id, so they are inserted only in the insert callback.
         noteRepository.insertHierarchyWithCallbackAsync(checklist, new HierarchyRepository.LongCallback() {
             @Override
@@ -271,7 +271,7 @@ public class ChecklistActivity extends BaseActivity {
 
         this.checklist.setTitle(title);
 
-        NoteFactory.touch(this.checklist);
+        NoteFactory.stampTimeZone(this.checklist);
         noteRepository.updateHierarchyAsync(this.checklist);
 
         int checklistId = this.checklist.getId();
@@ -301,8 +301,8 @@ public class ChecklistActivity extends BaseActivity {
             ChecklistItem item = (ChecklistItem) iter.next();
             ItemList.ItemEntry entry = entries.get(index);
 
-            item.setTitle(entry.getText());
-            item.setState(entry.isDone() ? 1 : 0);
+            item.setItemNote(entry.getText());
+            item.setStatusCheck(entry.isDone() ? 1 : 0);
             index++;
         }
 
@@ -325,8 +325,8 @@ public class ChecklistActivity extends BaseActivity {
             ChecklistItem item = (ChecklistItem) iter.next();
             ItemList.ItemEntry entry = entries.get(index);
 
-            item.setTitle(entry.getText());
-            item.setState(entry.isDone() ? 1 : 0);
+            item.setItemNote(entry.getText());
+            item.setStatusCheck(entry.isDone() ? 1 : 0);
             index++;
         }
 
@@ -341,8 +341,8 @@ public class ChecklistActivity extends BaseActivity {
             ChecklistItem item = (ChecklistItem) iter.next();
             ItemList.ItemEntry entry = entries.get(index);
 
-            item.setTitle(entry.getText());
-            item.setState(entry.isDone() ? 1 : 0);
+            item.setItemNote(entry.getText());
+            item.setStatusCheck(entry.isDone() ? 1 : 0);
             index++;
         }
 
@@ -366,7 +366,7 @@ public class ChecklistActivity extends BaseActivity {
             }
 
             boolean done = entry.isDone();
-            ChecklistItem item = NoteFactory.createChecklistItem(checklistId, position, title, done);
+            ChecklistItem item = NoteFactory.createRecord(checklistId, position, title, done);
             position++;
 
             items.add(item);

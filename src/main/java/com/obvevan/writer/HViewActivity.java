@@ -7,10 +7,10 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import app.res.IdRes;
+import app.res.LayoutIds;
 
-import util.HtmlReader;
+import app.util.HtmlReader;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -17,18 +17,18 @@ import android.widget.Toast;
 
 import com.obvevan.writer.database.HierarchyRepository;
 
-import factory.NoteFactory;
+import app.model.NoteFactory;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.MenuRes;
-import resources.StringRes;
+import app.res.IdRes;
+import app.res.LayoutIds;
+import app.res.MenuRes;
+import app.res.StringRes;
 
-import util.ShareHelper;
+import app.util.ShareHelper;
 
 import java.util.List;
 
-import model.ExpenseItem;
+import app.model.ExpenseItem;
 
 public class InputNoteActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public class InputNoteActivity extends BaseActivity {
     private void showNote(ExpenseItem data) {
         note = data;
         titleInput.setText(note.getTitle());
-        bodyInput.setText(note.getBody());
+        bodyInput.setText(note.getNote());
     }
 
     private void setupViews() {
@@ -161,7 +161,7 @@ public class InputNoteActivity extends BaseActivity {
         }
 
         if (result) {
-            ExpenseItem note = NoteFactory.createNote(parentId, title, body);
+            ExpenseItem note = NoteFactory.createItemType1(parentId, title, body);
             noteRepository.insertHierarchyAsync(note);
         }
 
@@ -189,8 +189,8 @@ public class InputNoteActivity extends BaseActivity {
 
         if (result) {
             note.setTitle(title);
-            note.setBody(body);
-            NoteFactory.touch(note);
+            note.setNote(body);
+            NoteFactory.stampTimeZone(note);
             noteRepository.updateHierarchyAsync(note);
         } else {
             noteRepository.deleteHierarchyAsync(note);

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import app.res.IdRes;
+import app.res.LayoutIds;
 
 /**
  * Extends AppCompatActivity directly, so the theme helper in BaseActivity is not applied here.

@@ -12,16 +12,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.fragments.FilterFragment;
 import app.fragments.FolderFragment;
-import app.fragments.PagerAdapter;
+import app.fragments.TabsPagerAdapter;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import app.res.IdRes;
+import app.res.LayoutIds;
 
-import databinding.WriterBinding;
+import app.binding.WriterBinding;
 
 public class WriterActivity extends BaseActivity {
 
-    private PagerAdapter pagerAdapter;
+    private TabsPagerAdapter pagerAdapter;
     private WriterBinding binding;
 
     /**
@@ -91,7 +91,7 @@ public class WriterActivity extends BaseActivity {
         setContentView(baseViewRoot);
 
         // Create an adapter that knows which fragment should be shown on each page
-        pagerAdapter = new PagerAdapter(this, getSupportFragmentManager());
+        pagerAdapter = new TabsPagerAdapter(this, getSupportFragmentManager());
 
         // Set the adapter onto the view pager
         ViewPager viewPager = binding.viewPager;

@@ -69,6 +69,23 @@ public final class Db {
         return get(f);
     }
 
+    /** Waits until every database task queued so far has run. */
+    public static void drain() {
+        // The pool has three threads: three barriers run only once all earlier tasks are done.
+        java.util.concurrent.CyclicBarrier barrier = new java.util.concurrent.CyclicBarrier(3);
+        List<CompletableFuture<Void>> all = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            all.add(CompletableFuture.runAsync(() -> {
+                try {
+                    barrier.await(10, TimeUnit.SECONDS);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }, AppDatabase.executor));
+        }
+        all.forEach(Db::get);
+    }
+
     /** Waits, running the main looper, until the condition holds (writes without callbacks). */
     public static void eventually(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
