@@ -362,8 +362,8 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
             return true;
 
         } else if (mi.getItemId() == IdRes.menuToggle) {
-            // The Toggle entry flips the item's state through deleteItem(). It does not remove the
-            // item.
+            // The Toggle entry flips the item's mark (star) through deleteItem(). It does not remove
+            // the item.
             deleteItem(targetId);
             return true;
 
@@ -810,7 +810,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
                 }
 
                 if (!children.isEmpty()) {
-                    database.deleteChecklistsAsync(newChildren);
+                    database.insertChecklistsAsync(newChildren);
                 }
             }
         });

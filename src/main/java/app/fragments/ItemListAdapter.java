@@ -81,8 +81,8 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     String formattedDate = DateFormatter.formatDateTime(date);
     holder.getAmountView().setText(formattedDate);
 
-    // Status 0 hides the icon fully; any other status shows it at full opacity.
-    float statusAlpha = ((ExpenseItem) items.get(position)).getStatus() == 0 ? 0.0F : 1.0F;
+    // Star 0 hides the icon fully; any other star value shows it at full opacity.
+    float statusAlpha = ((ExpenseItem) items.get(position)).getStar() == 0 ? 0.0F : 1.0F;
     holder.getStatusIcon().setAlpha(statusAlpha);
   }
 
@@ -124,8 +124,8 @@ public class ItemListAdapter extends RecyclerView.Adapter {
   public ExpenseItem toggleItem(int id) {
     for (ExpenseItem item : (List<ExpenseItem>) items) {
       if (item.getId() == id) {
-        // Any nonzero status toggles to 0, so a status of 2 becomes 0, not 1.
-        item.setStatus(item.getStatus() == 0 ? 1 : 0);
+        // The mark is star, which the second filter lists. Any nonzero star toggles to 0.
+        item.setStar(item.getStar() == 0 ? 1 : 0);
         notifyDataSetChanged();
         return item;
       }

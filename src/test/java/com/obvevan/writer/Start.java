@@ -46,9 +46,9 @@ public class Start {
 
     /** Lets the database work and the main looper run until both are quiet. */
     public static void settle() {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 6; i++) {
             Db.drain();
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
