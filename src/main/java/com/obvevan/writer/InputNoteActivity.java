@@ -162,7 +162,10 @@ public class InputNoteActivity extends BaseActivity {
 
         if (result) {
             ExpenseItem note = NoteFactory.createItemType1(parentId, title, body);
-            noteRepository.insertHierarchyAsync(note);
+            noteRepository.insertHierarchyWithCallbackAsync(note, id -> note.setId((int) id));
+            // From now on the editor holds the stored note, and later saves update it.
+            this.note = note;
+            isNew = false;
         }
 
         return result;
@@ -209,8 +212,8 @@ public class InputNoteActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The save button and the back button both save, so closing after a save saves again, and
-        // for a new note that inserts it twice.
+        // The save button and the back button both save, so closing after a save saves again; a
+        // new note is inserted once and then updated.
         int result = (saveCurrent()) ? RESULT_OK : RESULT_CANCELED;
         setResult(result);
         finish();
