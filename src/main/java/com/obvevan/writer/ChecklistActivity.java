@@ -418,10 +418,10 @@ public class ChecklistActivity extends BaseActivity {
         int position = intent.getIntExtra("ID", -1);
 
         checklistAdapter.deleteItem(position);
-        // The adapter is reset to force a full rebind after the delete, and this sets the raw
-        // adapter, not the drag wrapper.
+        // The adapter is reset to force a full rebind after the delete. The drag wrapper goes
+        // back, so dragging still works.
         recyclerView.setAdapter(null);
-        recyclerView.setAdapter(checklistAdapter);
+        recyclerView.setAdapter(wrappedAdapter);
 
         // Returning false leaves the click unconsumed.
         return false;
