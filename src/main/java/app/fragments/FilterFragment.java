@@ -165,6 +165,13 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
 
     @Override
     public void onItemDeleted(ExpenseItem item) {
+
+        // As in the folder tab: the row leaves the database, and a checklist's entries with it.
+        database.deleteHierarchyAsync(item);
+        if (item.getType() == 2) {
+            database.deleteChecklistAsync(item.getId(), () -> { });
+        }
+
     }
 
     @Override
@@ -175,7 +182,7 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
     }
 
     /**
-     * Confirmed delete removes the item from the adapter only, with no database call.
+     * Confirmed delete removes the item from the adapter, which hands it to onItemDeleted.
      */
     private void deleteItem(int id) {
 

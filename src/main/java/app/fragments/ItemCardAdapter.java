@@ -80,8 +80,8 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
     String formattedDate = DateFormatter.formatDateTime(date);
     holder.getAmountView().setText(formattedDate);
 
-    // Status 0 makes the icon invisible; any other value shows it fully.
-    float statusAlpha = ((ExpenseItem) items.get(position)).getStatus() == 0 ? 0.0F : 1.0F;
+    // Star 0 makes the icon invisible; any other value shows it fully.
+    float statusAlpha = ((ExpenseItem) items.get(position)).getStar() == 0 ? 0.0F : 1.0F;
     holder.getStatusIcon().setAlpha(statusAlpha);
   }
 
@@ -120,8 +120,8 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
   public ExpenseItem toggleItem(int id) {
     for (ExpenseItem item : (List<ExpenseItem>) items) {
       if (item.getId() == id) {
-        // Only 0 maps to 1; every other status, such as 2, maps to 0.
-        item.setStatus(item.getStatus() == 0 ? 1 : 0);
+        // The mark is star, which the second filter lists. Only 0 maps to 1; any other maps to 0.
+        item.setStar(item.getStar() == 0 ? 1 : 0);
         notifyDataSetChanged();
         return item;
       }
