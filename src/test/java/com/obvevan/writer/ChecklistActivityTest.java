@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -27,20 +26,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistActivityTest {
     private final Db db = new Db();
 
-    /** The editor as the folder tab opens it. */
     private static Screen editor(int nodeId, int parentId, boolean isNew) {
-        Intent intent = new Intent().putExtra("NODE_ID", nodeId).putExtra("PARENT_ID", parentId)
-                .putExtra("NEW_CHECKLIST", isNew);
-        Screen screen = new Screen(Robolectric.buildActivity(ChecklistActivity.class, intent).setup().get());
-        Start.settle();
-        return screen;
+        return Screen.editor(ChecklistActivity.class, "NEW_CHECKLIST", nodeId, parentId, isNew);
     }
 
     private static void add(Screen screen, String text) {

@@ -28,13 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 public class InputNoteActivityTest {
     private final Db db = new Db();
 
-    /** The editor as the folder tab opens it. */
     private static Screen editor(int nodeId, int parentId, boolean isNew) {
-        Intent intent = new Intent().putExtra("NODE_ID", nodeId).putExtra("PARENT_ID", parentId)
-                .putExtra("NEW_NOTE", isNew);
-        Screen screen = new Screen(Robolectric.buildActivity(InputNoteActivity.class, intent).setup().get());
-        Start.settle();
-        return screen;
+        return Screen.editor(InputNoteActivity.class, "NEW_NOTE", nodeId, parentId, isNew);
     }
 
     private static void type(Screen screen, String title, String body) {

@@ -38,6 +38,15 @@ public final class Screen {
         return new Screen(Start.launch());
     }
 
+    /** An editor as the folder tab opens it; newFlag is its NEW_NOTE or NEW_CHECKLIST extra. */
+    public static Screen editor(Class<? extends Activity> type, String newFlag, int nodeId, int parentId, boolean isNew) {
+        Intent intent = new Intent().putExtra("NODE_ID", nodeId).putExtra("PARENT_ID", parentId)
+                .putExtra(newFlag, isNew);
+        Screen screen = new Screen(org.robolectric.Robolectric.buildActivity(type, intent).setup().get());
+        Start.settle();
+        return screen;
+    }
+
     public void click(int id) {
         activity.findViewById(id).performClick();
         Start.settle();
