@@ -166,7 +166,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
         // Observes the home text without acting on it, and the navigation stack
         // Displays the navigation path as a breadcrumb trail
 
-        viewModel.getHomeText().observeForever(
+        viewModel.getHomeText().observe(getViewLifecycleOwner(),
                 new Observer<String>() {
                     @Override public void onChanged(String s) {
                     }
@@ -175,7 +175,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
         // Rebuilds the spinner and path label whenever the shared nav stack changes. An empty
         // stack shows a synthetic root entry with id 0.
-        viewModel.getNavStack().observe(requireActivity(),
+        viewModel.getNavStack().observe(getViewLifecycleOwner(),
                 new Observer<Stack>() {
                     @Override
                     public void onChanged(Stack folderStack) {

@@ -211,7 +211,7 @@ public abstract class RecyclerViewUtils {
 
   private static int findFirstFullyVisible(LinearLayoutManager l) {
     final View child =
-      findOneVisibleChild(l, 0, l.getChildCount(), false, true);
+      findOneVisibleChild(l, 0, l.getChildCount(), true, false);
     return child == null ? RecyclerView.NO_POSITION : l.getPosition(child);
   }
   
@@ -238,7 +238,7 @@ public abstract class RecyclerViewUtils {
   private static int findLastFullyVisible(LinearLayoutManager l) {
     // Scans from the last child index down to 0, since to is exclusive.
     final View child =
-        findOneVisibleChild(l, l.getChildCount() - 1, -1, false, true);
+        findOneVisibleChild(l, l.getChildCount() - 1, -1, true, false);
     return child != null ? l.getPosition(child) : RecyclerView.NO_POSITION;
   }
 

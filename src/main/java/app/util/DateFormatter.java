@@ -9,7 +9,7 @@ public abstract class DateFormatter {
     Calendar c = Calendar.getInstance();
     c.setTimeInMillis(epoch);
     // Formats in the default locale and time zone of the device.
-    DateFormat f = new SimpleDateFormat("dd MMM yyyy hh:mm:ss");
+    DateFormat f = new SimpleDateFormat("dd MMM yyyy HH:mm:ss");
     return f.format(c.getTime());
   }
 }

@@ -89,6 +89,7 @@ public class RecyclerViewUtilsTest {
         assertEquals(0, RecyclerViewUtils.getFirstVisiblePositionOrFull(rv, true));
         assertEquals(2, RecyclerViewUtils.getLastVisiblePosition(rv));
         assertEquals(3, RecyclerViewUtils.getLastVisiblePositionOrFull(rv, false));
+        assertEquals(2, RecyclerViewUtils.getLastVisiblePositionOrFull(rv, true));
 
         assertEquals(1, RecyclerViewUtils.findViewHolderUnder(rv, 50, 450).getAdapterPosition());
         assertNull(RecyclerViewUtils.findViewHolderUnder(rv, 700, 450));
@@ -98,5 +99,10 @@ public class RecyclerViewUtilsTest {
         assertEquals(new Rect(1, 308, 597, 608), decorated);
         assertEquals(new Rect(1, 2, 3, 4), RecyclerViewUtils.getMarginsInto(second, new Rect()));
         assertEquals(new Rect(), RecyclerViewUtils.getMarginsInto(rv, new Rect(5, 5, 5, 5)));
+
+        // Row 0 is cut at the top, so row 1 is the first whole one.
+        rv.scrollBy(0, 100);
+        assertEquals(0, RecyclerViewUtils.getFirstVisiblePositionOrFull(rv, false));
+        assertEquals(1, RecyclerViewUtils.getFirstVisiblePositionOrFull(rv, true));
     }
 }

@@ -31,6 +31,7 @@ public class ActivityUtilsTest {
             TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
             assertEquals("01 Jan 1970 02:00:00", DateFormatter.formatDateTime(0L));
             assertEquals("02 Jan 1970 03:00:01", DateFormatter.formatDateTime(90001000L));
+            assertEquals("01 Jan 1970 14:00:00", DateFormatter.formatDateTime(43200000L));
         } finally {
             TimeZone.setDefault(saved);
         }

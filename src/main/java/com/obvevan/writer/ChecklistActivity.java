@@ -269,6 +269,11 @@ public class ChecklistActivity extends BaseActivity {
     private boolean updateChecklist(String title) {
         boolean result = true;
 
+        // Back before the load has delivered the checklist leaves it as stored.
+        if (this.checklist == null) {
+            return false;
+        }
+
         this.checklist.setTitle(title);
 
         NoteFactory.stampTimeZone(this.checklist);
@@ -357,7 +362,8 @@ public class ChecklistActivity extends BaseActivity {
         List items = new ArrayList();
 
         Iterator iter = checklist.iterator();
-        int position = 0;
+        // New entries follow the stored rows, which hold positions 0 to their count - 1.
+        int position = this.items == null ? 0 : this.items.size();
         while (iter.hasNext()) {
             ItemList.ItemEntry entry = (ItemList.ItemEntry) iter.next();
             String title = entry.getText();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -23,9 +24,11 @@ import com.obvevan.writer.database.Db;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,8 +134,25 @@ public class ChecklistActivityTest {
         screen.activity.onBackPressed();
         Start.settle();
         Db.eventually(() -> db.entries(id).size() == 3);
-        assertEquals("snacks", db.entries(id).get(2).getItemNote());
-        assertEquals("tickets", db.entries(id).get(1).getItemNote());
+        // The new entry takes the position after the stored ones.
+        assertEquals(Arrays.asList("map:0:0", "tickets:1:1", "snacks:0:2"), stored(id));
+    }
+
+    @Test
+    public void backBeforeTheChecklistLoadsLeavesItAsStored() {
+        int id = storeChecklist("map");
+        CountDownLatch release = Db.hold();
+        Activity activity = Robolectric.buildActivity(ChecklistActivity.class,
+                new Intent().putExtra("NODE_ID", id).putExtra("NEW_CHECKLIST", false)).setup().get();
+        try {
+            activity.onBackPressed();
+        } finally {
+            release.countDown();
+        }
+        Start.settle();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals("Trip", db.load(id).getTitle());
+        assertEquals(Arrays.asList("map:0:0"), stored(id));
     }
 
     @Test

@@ -13,12 +13,14 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import app.model.ChecklistItem;
 import app.model.ExpenseItem;
 import app.model.NoteFactory;
 import app.resources2.ViewIds;
 
 import com.obvevan.writer.database.Db;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,9 +44,12 @@ public class FolderFragmentTest {
 
     private int checklist(int parent, String title, String... entries) {
         int id = db.insert(NoteFactory.createItemType2(parent, title, ""));
+        // One insert, so the entries are stored in order.
+        List<ChecklistItem> items = new ArrayList<>();
         for (int i = 0; i < entries.length; i++) {
-            db.repo.insertChecklistsAsync(Arrays.asList(NoteFactory.createRecord(id, i, entries[i], i == 0)));
+            items.add(NoteFactory.createRecord(id, i, entries[i], i == 0));
         }
+        db.repo.insertChecklistsAsync(items);
         Db.eventually(() -> db.entries(id).size() == entries.length);
         return id;
     }

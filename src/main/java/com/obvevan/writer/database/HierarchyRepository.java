@@ -153,9 +153,9 @@ public class HierarchyRepository {
         Callable<List<ExpenseItem>> callable = new Callable<List<ExpenseItem>>() {
             @Override
             public List<ExpenseItem> call() {
-                // results is a single field shared by all the load methods. Overlapping loads on
-                // different threads overwrite it, so read the list passed to the callback instead.
-                results = hierarchyDao.getByParent(p);
+                // Each load keeps its list in a local, so overlapping loads on different threads
+                // don't see each other's lists.
+                List<ExpenseItem> results = hierarchyDao.getByParent(p);
                 callback.onChildrenLoaded(results);
                 return results;
             }
@@ -172,7 +172,7 @@ public class HierarchyRepository {
             @Override
             public List<ExpenseItem> call() {
                 // 1 and 2 are fixed arguments. Their meaning lies in the DAO query.
-                results = hierarchyDao.getLatestByTypes(1, 2);
+                List<ExpenseItem> results = hierarchyDao.getLatestByTypes(1, 2);
                 callback.onChildrenLoaded(results);
                 return results;
             }
@@ -189,7 +189,7 @@ public class HierarchyRepository {
             public List<ExpenseItem> call() {
                 // Fixed arguments (1, 2, 1), as in loadTopLevel. Their meaning lies in the DAO
                 // query.
-                results = hierarchyDao.getByStarAndTypes(1, 2, 1);
+                List<ExpenseItem> results = hierarchyDao.getByStarAndTypes(1, 2, 1);
                 callback.onChildrenLoaded(results);
                 return results;
             }

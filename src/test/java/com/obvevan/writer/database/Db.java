@@ -8,6 +8,7 @@ import app.model.ExpenseItem;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +85,21 @@ public final class Db {
             }, AppDatabase.executor));
         }
         all.forEach(Db::get);
+    }
+
+    /** Keeps every database thread busy until the returned latch is counted down. */
+    public static CountDownLatch hold() {
+        CountDownLatch release = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            AppDatabase.executor.execute(() -> {
+                try {
+                    release.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+        return release;
     }
 
     /** Waits, running the main looper, until the condition holds (writes without callbacks). */
