@@ -65,17 +65,6 @@ public class ChecklistActivityTest {
         return rows;
     }
 
-    private int storeChecklist(String... entries) {
-        int id = db.insert(NoteFactory.createItemType2(0, "Trip", ""));
-        List<ChecklistItem> items = new ArrayList<>();
-        for (int i = 0; i < entries.length; i++) {
-            items.add(NoteFactory.createRecord(id, i, entries[i], i == 1));
-        }
-        db.repo.insertChecklistsAsync(items);
-        Db.eventually(() -> db.entries(id).size() == entries.length);
-        return id;
-    }
-
     @Test
     public void aNewChecklistIsStoredWithItsEntriesInOrder() {
         int folder = db.insert(NoteFactory.createItemType0(0, "Home"));
@@ -113,7 +102,7 @@ public class ChecklistActivityTest {
 
     @Test
     public void anExistingChecklistLoadsAndSavesInPlace() {
-        int id = storeChecklist("map", "tickets", "charger");
+        int id = db.checklist(0, "Trip", 1, "map", "tickets", "charger");
         Screen screen = editor(id, 0, false);
         assertEquals("Trip", ((EditText) screen.activity.findViewById(R.id.firstEditText)).getText().toString());
         assertEquals("tickets", entry(screen, 1).getText().toString());
@@ -128,7 +117,7 @@ public class ChecklistActivityTest {
 
     @Test
     public void savingMoreEntriesInsertsTheSurplus() {
-        int id = storeChecklist("map", "tickets");
+        int id = db.checklist(0, "Trip", 1, "map", "tickets");
         Screen screen = editor(id, 0, false);
         add(screen, "snacks");
         screen.activity.onBackPressed();
@@ -140,7 +129,7 @@ public class ChecklistActivityTest {
 
     @Test
     public void backBeforeTheChecklistLoadsLeavesItAsStored() {
-        int id = storeChecklist("map");
+        int id = db.checklist(0, "Trip", 1, "map");
         CountDownLatch release = Db.hold();
         Activity activity = Robolectric.buildActivity(ChecklistActivity.class,
                 new Intent().putExtra("NODE_ID", id).putExtra("NEW_CHECKLIST", false)).setup().get();
@@ -157,7 +146,7 @@ public class ChecklistActivityTest {
 
     @Test
     public void deletingFromTheEntryMenuKeepsDraggingAndSavesFewerRows() {
-        int id = storeChecklist("map", "tickets", "charger");
+        int id = db.checklist(0, "Trip", 1, "map", "tickets", "charger");
         Screen screen = editor(id, 0, false);
         list(screen).getChildAt(0).findViewById(R.id.entryMenuButton).performClick();
         Start.settle();

@@ -13,14 +13,12 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.model.ChecklistItem;
 import app.model.ExpenseItem;
 import app.model.NoteFactory;
 import app.resources2.ViewIds;
 
 import com.obvevan.writer.database.Db;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,18 +38,6 @@ public class FolderFragmentTest {
 
     private int note(int parent, String title) {
         return db.insert(NoteFactory.createItemType1(parent, title, "body of " + title));
-    }
-
-    private int checklist(int parent, String title, String... entries) {
-        int id = db.insert(NoteFactory.createItemType2(parent, title, ""));
-        // One insert, so the entries are stored in order.
-        List<ChecklistItem> items = new ArrayList<>();
-        for (int i = 0; i < entries.length; i++) {
-            items.add(NoteFactory.createRecord(id, i, entries[i], i == 0));
-        }
-        db.repo.insertChecklistsAsync(items);
-        Db.eventually(() -> db.entries(id).size() == entries.length);
-        return id;
     }
 
     private static String text(Screen screen, int id) {
@@ -144,7 +130,7 @@ public class FolderFragmentTest {
 
     @Test
     public void renameAndDeleteFromTheItemMenu() throws Exception {
-        int list = checklist(0, "Groceries", "milk", "tea");
+        int list = db.checklist(0, "Groceries", 0, "milk", "tea");
         int folder = folder(0, "Old");
         Screen screen = Screen.start();
 
@@ -194,7 +180,7 @@ public class FolderFragmentTest {
     public void moveAndCopyThroughTheSelectionBar() throws Exception {
         int target = folder(0, "Target");
         int note = note(0, "Memo");
-        int list = checklist(0, "Packing", "socks", "hat");
+        int list = db.checklist(0, "Packing", 0, "socks", "hat");
         Screen screen = Screen.start();
 
         // Move: mark, open the target folder, confirm.
@@ -247,7 +233,7 @@ public class FolderFragmentTest {
     public void opensNotesAndChecklistsInTheirEditors() throws Exception {
         int work = folder(0, "Work");
         int note = note(work, "Memo");
-        int list = checklist(work, "Todo");
+        int list = db.checklist(work, "Todo", 0);
         Screen screen = Screen.start();
         screen.openRow(LIST, "Work");
         screen.openRow(LIST, "Memo");

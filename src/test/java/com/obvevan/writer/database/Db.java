@@ -5,7 +5,9 @@ import android.app.Application;
 
 import app.model.ChecklistItem;
 import app.model.ExpenseItem;
+import app.model.NoteFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
@@ -38,6 +40,18 @@ public final class Db {
         CompletableFuture<Long> f = new CompletableFuture<>();
         repo.insertHierarchyWithCallbackAsync(item, f::complete);
         return get(f).intValue();
+    }
+
+    /** A checklist with its entries stored in one insert, in order; entry checkedEntry is checked. */
+    public int checklist(int parent, String title, int checkedEntry, String... entries) {
+        int id = insert(NoteFactory.createItemType2(parent, title, ""));
+        List<ChecklistItem> items = new ArrayList<>();
+        for (int i = 0; i < entries.length; i++) {
+            items.add(NoteFactory.createRecord(id, i, entries[i], i == checkedEntry));
+        }
+        repo.insertChecklistsAsync(items);
+        eventually(() -> entries(id).size() == entries.length);
+        return id;
     }
 
     public ExpenseItem load(int id) {
