@@ -26,25 +26,25 @@ public final class ChecklistBinding {
   
   public final ImageView imageView;
   
-  public final EditText firstEditText;
+  public final EditText titleInput;
   
   public final ConstraintLayout rootLayout;
   
   public final RecyclerView recyclerView;
   
-  public final ImageView secondImageView;
+  public final ImageView addButton;
   
-  public final EditText secondEditText;
+  public final EditText itemInput;
   
   public final LinearLayoutCompat toolbar;
   
-  private ChecklistBinding(ConstraintLayout rootView, ImageView imageView, ConstraintLayout rootLayout, EditText firstEditText, EditText secondEditText, ImageView secondImageView, LinearLayoutCompat toolbar, RecyclerView recyclerView, ConstraintLayout contentLayout) {
+  private ChecklistBinding(ConstraintLayout rootView, ImageView imageView, ConstraintLayout rootLayout, EditText titleInput, EditText itemInput, ImageView addButton, LinearLayoutCompat toolbar, RecyclerView recyclerView, ConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.rootLayout = rootLayout;
-    this.firstEditText = firstEditText;
-    this.secondEditText = secondEditText;
-    this.secondImageView = secondImageView;
+    this.titleInput = titleInput;
+    this.itemInput = itemInput;
+    this.addButton = addButton;
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;
     this.contentLayout = contentLayout;
@@ -54,30 +54,30 @@ public final class ChecklistBinding {
   public static ChecklistBinding bind(@NonNull View rootView) {
     // id always holds the last looked-up id, so the exception below names the first missing view.
     int id = IdRes.imageView;
-    ImageView imageView = ViewBindings.findChildViewById((View)rootView, id);
+    ImageView imageView = ViewBindings.findChildViewById(rootView, id);
     if (imageView != null) {
       // rootLayout is the root view itself, not a looked-up child. A root of another type fails
       // this cast with ClassCastException.
       ConstraintLayout rootLayout = (ConstraintLayout)rootView;
       id = IdRes.firstEditText;
-      EditText firstEditText = ViewBindings.findChildViewById((View)rootView, id);
-      if (firstEditText != null) {
+      EditText titleInput = ViewBindings.findChildViewById(rootView, id);
+      if (titleInput != null) {
         id = IdRes.secondEditText;
-        EditText secondEditText = ViewBindings.findChildViewById((View)rootView, id);
-        if (secondEditText != null) {
+        EditText itemInput = ViewBindings.findChildViewById(rootView, id);
+        if (itemInput != null) {
           id = IdRes.secondImageView;
-          ImageView secondImageView = ViewBindings.findChildViewById((View)rootView, id);
-          if (secondImageView != null) {
+          ImageView addButton = ViewBindings.findChildViewById(rootView, id);
+          if (addButton != null) {
             id = IdRes.toolbar;
-            LinearLayoutCompat toolbar = ViewBindings.findChildViewById((View)rootView, id);
+            LinearLayoutCompat toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
               id = IdRes.recyclerView;
-              RecyclerView recyclerView = ViewBindings.findChildViewById((View)rootView, id);
+              RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
               if (recyclerView != null) {
                 id = IdRes.contentLayout;
-                ConstraintLayout contentLayout = ViewBindings.findChildViewById((View)rootView, id);
+                ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                 if (contentLayout != null)
-                  return new ChecklistBinding((ConstraintLayout)rootView, imageView, rootLayout, firstEditText, secondEditText, secondImageView, toolbar, recyclerView, contentLayout); 
+                  return new ChecklistBinding((ConstraintLayout)rootView, imageView, rootLayout, titleInput, itemInput, addButton, toolbar, recyclerView, contentLayout); 
               } 
             } 
           } 

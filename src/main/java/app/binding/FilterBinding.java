@@ -16,70 +16,69 @@ import app.res.IdRes;
 import app.res.LayoutIds;
 
 /**
- * Views of the filter layout. firstLayout is the root itself, and six children are required.
+ * Views of the filter layout. rootLayout is the root itself, and six children are required.
  */
 public final class FilterBinding {
   private final ConstraintLayout rootView;
   
-  public final ConstraintLayout firstLayout;
+  public final ConstraintLayout rootLayout;
   
-  public final ConstraintLayout secondLayout;
+  public final ConstraintLayout contentLayout;
   
   public final RecyclerView recyclerView;
   
   public final AppCompatSpinner spinner;
   
-  public final TextView firstTextView;
+  public final TextView filterOne;
   
-  public final TextView secondTextView;
+  public final TextView filterTwo;
   
-  public final TextView thirdTextView;
+  public final TextView emptyView;
   
-  private FilterBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, RecyclerView recyclerView, AppCompatSpinner spinner, TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
+  private FilterBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, ConstraintLayout contentLayout, RecyclerView recyclerView, AppCompatSpinner spinner, TextView filterOne, TextView filterTwo, TextView emptyView) {
     this.rootView = rootView;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
+    this.rootLayout = rootLayout;
+    this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
     this.spinner = spinner;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.filterOne = filterOne;
+    this.filterTwo = filterTwo;
+    this.emptyView = emptyView;
   }
   
   @NonNull
   public static FilterBinding bind(@NonNull View rootView) {
     // The cast runs before any lookup, so a root of another type fails with ClassCastException
     // rather than the missing-view error.
-    ConstraintLayout firstLayout = (ConstraintLayout)rootView;
-    // This int holds the id being looked up, and the layout view itself is secondLayout2.
-    int secondLayout = IdRes.innerLayout;
-    ConstraintLayout secondLayout2 = ViewBindings.findChildViewById((View)rootView, secondLayout);
-    if (secondLayout2 != null) {
-      secondLayout = IdRes.filterRecyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById((View)rootView, secondLayout);
+    ConstraintLayout rootLayout = (ConstraintLayout)rootView;
+    int id = IdRes.innerLayout;
+    ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+    if (contentLayout != null) {
+      id = IdRes.filterRecyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView != null) {
-        secondLayout = IdRes.spinner;
-        AppCompatSpinner spinner = ViewBindings.findChildViewById((View)rootView, secondLayout);
+        id = IdRes.spinner;
+        AppCompatSpinner spinner = ViewBindings.findChildViewById(rootView, id);
         if (spinner != null) {
-          // firstTextView is read from the secondTextView id, and the next two from fourthTextView
-          // and fifthTextView.
-          secondLayout = IdRes.secondTextView;
-          TextView firstTextView = ViewBindings.findChildViewById((View)rootView, secondLayout);
-          if (firstTextView != null) {
-            secondLayout = IdRes.fourthTextView;
-            TextView secondTextView = ViewBindings.findChildViewById((View)rootView, secondLayout);
-            if (secondTextView != null) {
-              secondLayout = IdRes.fifthTextView;
-              TextView thirdTextView = ViewBindings.findChildViewById((View)rootView, secondLayout);
-              if (thirdTextView != null)
-                return new FilterBinding((ConstraintLayout)rootView, firstLayout, secondLayout2, recyclerView, spinner, firstTextView, secondTextView, thirdTextView); 
+          // filterOne is read from the secondTextView id, and the next two from fourthTextView and
+          // fifthTextView.
+          id = IdRes.secondTextView;
+          TextView filterOne = ViewBindings.findChildViewById(rootView, id);
+          if (filterOne != null) {
+            id = IdRes.fourthTextView;
+            TextView filterTwo = ViewBindings.findChildViewById(rootView, id);
+            if (filterTwo != null) {
+              id = IdRes.fifthTextView;
+              TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+              if (emptyView != null)
+                return new FilterBinding((ConstraintLayout)rootView, rootLayout, contentLayout, recyclerView, spinner, filterOne, filterTwo, emptyView); 
             } 
           } 
         } 
       } 
     } 
-    // secondLayout holds the first id whose lookup returned null.
-    String missingId = rootView.getResources().getResourceName(secondLayout);
+    // id holds the first id whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
   

@@ -24,9 +24,9 @@ import app.res.LayoutIds;
 public final class FolderBinding {
   private final ConstraintLayout rootView;
   
-  public final Button firstButton;
+  public final Button cancelButton;
   
-  public final Button secondButton;
+  public final Button confirmButton;
   
   public final ConstraintLayout contentLayout;
   
@@ -34,31 +34,31 @@ public final class FolderBinding {
   
   public final RecyclerView recyclerView;
   
-  public final AppCompatSpinner spinner;
+  public final AppCompatSpinner folderSpinner;
   
-  public final LinearLayout linearLayout;
+  public final LinearLayout actionsLayout;
   
-  public final TextView firstTextView;
+  public final TextView pathView;
   
-  public final TextView secondTextView;
+  public final TextView emptyView;
   
-  public final TextView thirdTextView;
+  public final TextView actionsLabel;
   
-  public final ImageView imageView;
+  public final ImageView moreButton;
   
-  private FolderBinding(ConstraintLayout rootView, Button firstButton, Button secondButton, ConstraintLayout rootLayout, ImageView imageView, ConstraintLayout contentLayout, LinearLayout linearLayout, RecyclerView recyclerView, AppCompatSpinner spinner, TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
+  private FolderBinding(ConstraintLayout rootView, Button cancelButton, Button confirmButton, ConstraintLayout rootLayout, ImageView moreButton, ConstraintLayout contentLayout, LinearLayout actionsLayout, RecyclerView recyclerView, AppCompatSpinner folderSpinner, TextView pathView, TextView emptyView, TextView actionsLabel) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
     this.rootLayout = rootLayout;
-    this.imageView = imageView;
+    this.moreButton = moreButton;
     this.contentLayout = contentLayout;
-    this.linearLayout = linearLayout;
+    this.actionsLayout = actionsLayout;
     this.recyclerView = recyclerView;
-    this.spinner = spinner;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.folderSpinner = folderSpinner;
+    this.pathView = pathView;
+    this.emptyView = emptyView;
+    this.actionsLabel = actionsLabel;
   }
   
   @NonNull
@@ -66,40 +66,40 @@ public final class FolderBinding {
     // id tracks the current lookup, so the exception names the first view not found. Lookups stop
     // at the first miss.
     int id = IdRes.firstButton;
-    Button firstButton = ViewBindings.findChildViewById((View)rootView, id);
-    if (firstButton != null) {
+    Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+    if (cancelButton != null) {
       id = IdRes.secondButton;
-      Button secondButton = ViewBindings.findChildViewById((View)rootView, id);
-      if (secondButton != null) {
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton != null) {
         // rootLayout is the root itself. A non-ConstraintLayout root throws ClassCastException
         // here, before the remaining lookups.
         ConstraintLayout rootLayout = (ConstraintLayout)rootView;
         id = IdRes.folderImageView;
-        ImageView imageView = ViewBindings.findChildViewById((View)rootView, id);
-        if (imageView != null) {
+        ImageView moreButton = ViewBindings.findChildViewById(rootView, id);
+        if (moreButton != null) {
           // The contentLayout field is filled from the innerLayout id.
           id = IdRes.innerLayout;
-          ConstraintLayout contentLayout = ViewBindings.findChildViewById((View)rootView, id);
+          ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
           if (contentLayout != null) {
             id = IdRes.linearLayout;
-            LinearLayout linearLayout = ViewBindings.findChildViewById((View)rootView, id);
-            if (linearLayout != null) {
+            LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (actionsLayout != null) {
               id = IdRes.folderRecyclerView;
-              RecyclerView recyclerView = ViewBindings.findChildViewById((View)rootView, id);
+              RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
               if (recyclerView != null) {
                 id = IdRes.spinner;
-                AppCompatSpinner spinner = ViewBindings.findChildViewById((View)rootView, id);
-                if (spinner != null) {
+                AppCompatSpinner folderSpinner = ViewBindings.findChildViewById(rootView, id);
+                if (folderSpinner != null) {
                   id = IdRes.firstTextView;
-                  TextView firstTextView = ViewBindings.findChildViewById((View)rootView, id);
-                  if (firstTextView != null) {
+                  TextView pathView = ViewBindings.findChildViewById(rootView, id);
+                  if (pathView != null) {
                     id = IdRes.secondTextView;
-                    TextView secondTextView = ViewBindings.findChildViewById((View)rootView, id);
-                    if (secondTextView != null) {
+                    TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+                    if (emptyView != null) {
                       id = IdRes.thirdTextView;
-                      TextView thirdTextView = ViewBindings.findChildViewById((View)rootView, id);
-                      if (thirdTextView != null)
-                        return new FolderBinding((ConstraintLayout)rootView, firstButton, secondButton, rootLayout, imageView, contentLayout, linearLayout, recyclerView, spinner, firstTextView, secondTextView, thirdTextView); 
+                      TextView actionsLabel = ViewBindings.findChildViewById(rootView, id);
+                      if (actionsLabel != null)
+                        return new FolderBinding((ConstraintLayout)rootView, cancelButton, confirmButton, rootLayout, moreButton, contentLayout, actionsLayout, recyclerView, folderSpinner, pathView, emptyView, actionsLabel); 
                     } 
                   } 
                 } 

@@ -29,7 +29,7 @@ public final class TextOnlyBinding {
   @NonNull
   public static TextOnlyBinding bind(@NonNull View rootView) {
     int id = IdRes.textView;
-    TextView textView = ViewBindings.findChildViewById((View)rootView, id);
+    TextView textView = ViewBindings.findChildViewById(rootView, id);
     // A missing view is reported by its resource name rather than returned as null.
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -37,13 +37,13 @@ public final class WriterBinding {
     // id tracks the last lookup, so the exception names the first missing view in the order fab,
     // tabLayout, viewPager.
     int id = IdRes.fab;
-    FloatingActionButton fab = ViewBindings.findChildViewById((View)rootView, id);
+    FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
     if (fab != null) {
       id = IdRes.tabLayout;
-      TabLayout tabLayout = ViewBindings.findChildViewById((View)rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout != null) {
         id = IdRes.viewPager;
-        ViewPager viewPager = ViewBindings.findChildViewById((View)rootView, id);
+        ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
         // The root must be a ConstraintLayout, or the cast in the return throws.
         if (viewPager != null)
           return new WriterBinding((ConstraintLayout)rootView, fab, tabLayout, viewPager); 

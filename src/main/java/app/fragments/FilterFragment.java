@@ -93,9 +93,9 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
         recycler.setAdapter(adapter);
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-        filterOneView = binding.firstTextView;
-        filterTwoView = binding.secondTextView;
-        emptyView = binding.thirdTextView;
+        filterOneView = binding.filterOne;
+        filterTwoView = binding.filterTwo;
+        emptyView = binding.emptyView;
         filterOneView.setOnClickListener(this::onFilterOneClick);
         filterTwoView.setOnClickListener(this::onFilterTwoClick);
         refreshFilterOne();

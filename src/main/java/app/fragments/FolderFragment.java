@@ -222,12 +222,12 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
         // Configures the item list and the RecyclerView
 
         FolderBinding binding = this.binding;
-        emptyView = binding.secondTextView;
-        actionsLayout = binding.linearLayout;
-        actionsLabel = binding.thirdTextView;
+        emptyView = binding.emptyView;
+        actionsLayout = binding.actionsLayout;
+        actionsLabel = binding.actionsLabel;
 
-        binding.firstButton.setOnClickListener(this::onCancelSelect);
-        binding.secondButton.setOnClickListener(this::onConfirmSelect);
+        binding.cancelButton.setOnClickListener(this::onCancelSelect);
+        binding.confirmButton.setOnClickListener(this::onConfirmSelect);
 
         RecyclerView recyclerView = binding.recyclerView;
 
@@ -242,7 +242,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void setupMoreButton() {
 
-        ImageView more = binding.imageView;
+        ImageView more = binding.moreButton;
         more.setOnClickListener(v ->
                 showPopupMenu(more, v));
 
@@ -263,9 +263,9 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void setupSpinner() {
 
-        pathView = binding.firstTextView;
+        pathView = binding.pathView;
         pathView.setOnClickListener(this::onSpinnerClick);
-        folderSpinner = binding.spinner;
+        folderSpinner = binding.folderSpinner;
         // The spinner starts with only the root entry. navigateTo() later searches this list, so
         // the root must always be present for id 0 to be found.
         List folderList = new ArrayList<>();

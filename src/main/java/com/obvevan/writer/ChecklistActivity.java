@@ -129,12 +129,12 @@ public class ChecklistActivity extends BaseActivity {
     private void setupViews() {
         initHooks();
 
-        addButton = binding.secondImageView;
+        addButton = binding.addButton;
         addButton.setOnClickListener((v) -> addItem(v));
 
         ChecklistBinding b = binding;
-        titleInput = b.firstEditText;
-        itemInput = b.secondEditText;
+        titleInput = b.titleInput;
+        itemInput = b.itemInput;
 
         ImageView backButton = (ImageView) findViewById(IdRes.rootButton);
         backButton.setOnClickListener((v) -> onBackClicked(v));
