@@ -153,7 +153,7 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
 
         } else if (mi.getItemId() == IdRes.menuToggle) {
             // Toggle flips the item's state and saves it. It does not delete the item.
-            deleteNode(targetId);
+            toggleItem(targetId);
 
             handled = true;
 
@@ -282,7 +282,7 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
 
     }
 
-    private void deleteNode(int id) {
+    private void toggleItem(int id) {
 
         ExpenseItem selectedNode = adapter.toggleItem(id);
 
@@ -294,16 +294,16 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
 
     private void showConfirmDelete(int id) {
 
-        FragmentTransaction manager = prepareTransaction("confirmDialog");
+        FragmentTransaction transaction = prepareTransaction("confirmDialog");
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setOnConfirmListener(() -> this.deleteItem(id));
-        confirmDialog.show(manager, "confirmDialog");
+        confirmDialog.show(transaction, "confirmDialog");
 
     }
 
     private void showRenameDialog(ExpenseItem item) {
 
-        FragmentTransaction manager = prepareTransaction("renameDialog2");
+        FragmentTransaction transaction = prepareTransaction("renameDialog2");
         NameDialog nd = new NameDialog();
         nd.setName(item.getTitle());
         nd.setNameListener(new NameDialog.NameListener() {
@@ -324,7 +324,7 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
 
         });
 
-        nd.show(manager, "renameDialog2");
+        nd.show(transaction, "renameDialog2");
 
     }
 
@@ -351,21 +351,21 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
 
     }
 
-    private void openNoteEditor(ExpenseItem is) {
+    private void openNoteEditor(ExpenseItem item) {
 
         Intent i = new Intent(requireActivity(), InputNoteActivity.class);
-        i.putExtra("NODE_ID", is.getId());
-        i.putExtra("PARENT_ID", is.getParent());
+        i.putExtra("NODE_ID", item.getId());
+        i.putExtra("PARENT_ID", item.getParent());
         i.putExtra("NEW_NOTE", false);
         editorLauncher.launch(i);
 
     }
 
-    private void openChecklistEditor(ExpenseItem is) {
+    private void openChecklistEditor(ExpenseItem item) {
 
         Intent checklistIntent = new Intent(requireActivity(), ChecklistActivity.class);
-        checklistIntent.putExtra("NODE_ID", is.getId());
-        checklistIntent.putExtra("PARENT_ID", is.getParent());
+        checklistIntent.putExtra("NODE_ID", item.getId());
+        checklistIntent.putExtra("PARENT_ID", item.getParent());
         checklistIntent.putExtra("NEW_CHECKLIST", false);
         editorLauncher.launch(checklistIntent);
 

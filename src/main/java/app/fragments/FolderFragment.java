@@ -42,8 +42,6 @@ import app.binding.FolderBinding;
 
 import app.theme.ThemeHelper;
 
-import app.fragments.FolderSpinnerAdapter;
-
 import app.dialogs.AboutDialog;
 import app.dialogs.ConfirmDialog;
 import app.dialogs.NameDialog;
@@ -248,12 +246,9 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     }
 
-    /**
-     * The first parameter is an ImageView that serves as the popup anchor, despite its name.
-     */
-    private void showPopupMenu(ImageView binding, View view) {
+    private void showPopupMenu(ImageView anchor, View view) {
 
-        PopupMenu popupMenu = new PopupMenu(requireActivity(), binding);
+        PopupMenu popupMenu = new PopupMenu(requireActivity(), anchor);
         popupMenu.getMenuInflater().inflate(MenuRes.moreMenu, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(this::onFolderMenuClick);
 
@@ -317,10 +312,10 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
         } else if (mi.getItemId() == IdRes.menuPrivacy) {
 
-            Intent h2ViewIntent = new Intent(requireActivity(), HViewActivity.class);
-            h2ViewIntent.putExtra("FNAME", "pp.txt");
-            h2ViewIntent.putExtra("TITLE", "Privacy Policy");
-            startActivity(h2ViewIntent);
+            Intent privacyIntent = new Intent(requireActivity(), HViewActivity.class);
+            privacyIntent.putExtra("FNAME", "pp.txt");
+            privacyIntent.putExtra("TITLE", "Privacy Policy");
+            startActivity(privacyIntent);
             // Privacy opens an activity and still returns false.
             handled = false;
 
@@ -362,9 +357,8 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
             return true;
 
         } else if (mi.getItemId() == IdRes.menuToggle) {
-            // The Toggle entry flips the item's mark (star) through deleteItem(). It does not remove
-            // the item.
-            deleteItem(targetId);
+            // The Toggle entry flips the item's mark (star). It does not remove the item.
+            toggleItem(targetId);
             return true;
 
         } else if (mi.getItemId() == IdRes.menuMove) {
@@ -384,7 +378,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
      * Called after a pasted copy has been inserted. rowId is the new row's id, and it becomes the
      * parent of the duplicated checklist entries.
      */
-    private void onChildSelected(ExpenseItem parent, long rowId) {
+    private void onCopyInserted(ExpenseItem original, long rowId) {
 
         // Refresh the list of items to include the newly added copy
         // If the copied item is a checklist, duplicate all its entries
@@ -394,8 +388,8 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
         // Type 2 is a checklist, so its entries must be copied under the new row. Notes and
         // folders need nothing more.
-        if (parent.getType() == 2) {
-            duplicateChildren(parent, (int) rowId);
+        if (original.getType() == 2) {
+            duplicateChildren(original, (int) rowId);
 
         }
 
@@ -529,7 +523,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
             return;
         }
 
-        ExpenseItem folder = NoteFactory.createItemType0(currentFolderId(), name);
+        ExpenseItem folder = NoteFactory.createFolder(currentFolderId(), name);
         database.insertHierarchyWithCallbackAsync(folder, new HierarchyRepository.LongCallback() {
             @Override public void onResult(long id) {
                 refreshList();
@@ -552,10 +546,10 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void showFolderMakerDialog() {
 
-        FragmentTransaction manager = prepareTransaction("folderMakerDialog");
+        FragmentTransaction transaction = prepareTransaction("folderMakerDialog");
         NameDialog nameDialog = new NameDialog();
         nameDialog.setNameListener(this);
-        nameDialog.show(manager, "folderMakerDialog");
+        nameDialog.show(transaction, "folderMakerDialog");
 
     }
 
@@ -616,22 +610,22 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     }
 
-    private void openChecklistEditor(ExpenseItem i) {
+    private void openChecklistEditor(ExpenseItem checklist) {
 
         Intent checklistIntent = new Intent(requireActivity(), ChecklistActivity.class);
-        checklistIntent.putExtra("NODE_ID", i.getId());
+        checklistIntent.putExtra("NODE_ID", checklist.getId());
         checklistIntent.putExtra("PARENT_ID", currentFolderId());
         checklistIntent.putExtra("NEW_CHECKLIST", false);
         editorLauncher.launch(checklistIntent);
 
     }
 
-    private void openNoteEditor(ExpenseItem folder) {
+    private void openNoteEditor(ExpenseItem note) {
 
         Intent i = new Intent(requireActivity(), InputNoteActivity.class);
-        i.putExtra("NODE_ID", folder.getId());
+        i.putExtra("NODE_ID", note.getId());
         // Notes pass their own parent id, while checklists pass the id of the current folder.
-        i.putExtra("PARENT_ID", folder.getParent());
+        i.putExtra("PARENT_ID", note.getParent());
         i.putExtra("NEW_NOTE", false);
         editorLauncher.launch(i);
 
@@ -647,21 +641,21 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
         database.insertHierarchyWithCallbackAsync(itemCopy, new HierarchyRepository.LongCallback() {
             @Override public void onResult(long rowId) {
-                onChildSelected(item, rowId);
+                onCopyInserted(item, rowId);
             }
         });
 
     }
 
-    private void moveItemHere(ExpenseItem itemCopy) {
+    private void moveItemHere(ExpenseItem item) {
 
         ExpenseItem parentFolder = (ExpenseItem) folderStack.peek();
 
         // A null result from loadHierarchy is skipped, so nothing is moved.
-        if (itemCopy != null) {
-            itemCopy.setParent(parentFolder.getId());
+        if (item != null) {
+            item.setParent(parentFolder.getId());
 
-            database.updateHierarchyWithCallbackAsync(itemCopy, new HierarchyRepository.ActionCallback() {
+            database.updateHierarchyWithCallbackAsync(item, new HierarchyRepository.ActionCallback() {
                 @Override public void onDone() {
                     refreshList();
                 }
@@ -673,7 +667,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void showRenameDialog(ExpenseItem item) {
 
-        FragmentTransaction manager = prepareTransaction("renameDialog");
+        FragmentTransaction transaction = prepareTransaction("renameDialog");
         NameDialog nd = new NameDialog();
         nd.setName(item.getTitle());
         nd.setNameListener(new NameDialog.NameListener() {
@@ -692,31 +686,31 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
         });
 
-        nd.show(manager, "renameDialog");
+        nd.show(transaction, "renameDialog");
 
     }
 
     /**
-     * Arms a copy of msid. Confirm inserts a copy into the folder that is current when confirm is
+     * Arms a copy of the item with this id. Confirm inserts a copy into the folder that is current when confirm is
      * pressed.
      */
-    private void setCopyMode(int msid) {
+    private void setCopyMode(int id) {
 
-        selectedId = msid;
+        selectedId = id;
         pasteMode = true;
         setActionsVisibility(View.VISIBLE);
 
     }
 
-    private void setMoveMode(int msid) {
+    private void setMoveMode(int id) {
 
-        selectedId = msid;
+        selectedId = id;
         pasteMode = false;
         setActionsVisibility(View.VISIBLE);
 
     }
 
-    private void deleteItem(int id) {
+    private void toggleItem(int id) {
 
         ExpenseItem selectedNode = nodeAdapter.toggleItem(id);
 
@@ -743,19 +737,19 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void showAboutDialog() {
 
-        FragmentTransaction manager = prepareTransaction("aboutAppDialog");
+        FragmentTransaction transaction = prepareTransaction("aboutAppDialog");
         AboutDialog about = new AboutDialog();
         about.setOnRateListener(this::rateApp);
-        about.show(manager, "aboutAppDialog");
+        about.show(transaction, "aboutAppDialog");
 
     }
 
     private void showConfirmDialog(int id) {
 
-        FragmentTransaction manager = prepareTransaction("confirmDialog");
+        FragmentTransaction transaction = prepareTransaction("confirmDialog");
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setOnConfirmListener(() -> this.confirmDelete(id));
-        confirmDialog.show(manager, "confirmDialog");
+        confirmDialog.show(transaction, "confirmDialog");
 
     }
 
@@ -786,10 +780,10 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
 
     private void showThemeDialog() {
 
-        FragmentTransaction manager = prepareTransaction("themeSelectDialog");
+        FragmentTransaction transaction = prepareTransaction("themeSelectDialog");
         ThemeDialog themeSelectDialog = new ThemeDialog();
         themeSelectDialog.setOnThemeSelectedListener(this::applyTheme);
-        themeSelectDialog.show(manager, "themeSelectDialog");
+        themeSelectDialog.show(transaction, "themeSelectDialog");
 
     }
 

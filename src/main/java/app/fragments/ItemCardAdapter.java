@@ -78,7 +78,7 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
 
     long date = ((ExpenseItem) items.get(position)).getTimeUtc();
     String formattedDate = DateFormatter.formatDateTime(date);
-    holder.getAmountView().setText(formattedDate);
+    holder.getDateView().setText(formattedDate);
 
     // Star 0 makes the icon invisible; any other value shows it fully.
     float statusAlpha = ((ExpenseItem) items.get(position)).getStar() == 0 ? 0.0F : 1.0F;
@@ -152,7 +152,7 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
    */
   public static class ItemViewHolder extends RecyclerView.ViewHolder {
     private final TextView titleView;
-    private final TextView amountView;
+    private final TextView dateView;
     private final ConstraintLayout rowLayout;
     private final ImageView menuButton;
     private final ImageView statusIcon;
@@ -160,7 +160,7 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
     public ItemViewHolder(View itemView) {
       super(itemView);
       this.titleView = (TextView) itemView.findViewById(ViewIds.TITLE);
-      this.amountView = (TextView) itemView.findViewById(ViewIds.AMOUNT);
+      this.dateView = (TextView) itemView.findViewById(ViewIds.DATE);
       this.rowLayout = (ConstraintLayout) itemView.findViewById(ViewIds.ROW);
       this.menuButton = (ImageView) itemView.findViewById(ViewIds.MENU_BUTTON);
       this.statusIcon = (ImageView) itemView.findViewById(ViewIds.STATUS_ICON);
@@ -182,8 +182,8 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
       return titleView;
     }
 
-    public TextView getAmountView() {
-      return amountView;
+    public TextView getDateView() {
+      return dateView;
     }
   }
 }

@@ -79,7 +79,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
 
     long date = ((ExpenseItem) items.get(position)).getTimeUtc();
     String formattedDate = DateFormatter.formatDateTime(date);
-    holder.getAmountView().setText(formattedDate);
+    holder.getDateView().setText(formattedDate);
 
     // Star 0 hides the icon fully; any other star value shows it at full opacity.
     float statusAlpha = ((ExpenseItem) items.get(position)).getStar() == 0 ? 0.0F : 1.0F;
@@ -157,7 +157,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
    */
   public static class ItemViewHolder extends RecyclerView.ViewHolder {
     private final TextView titleView;
-    private final TextView amountView;
+    private final TextView dateView;
     private final ConstraintLayout rowLayout;
     private final ImageView menuButton;
     private final ImageView statusIcon;
@@ -165,7 +165,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     public ItemViewHolder(View itemView) {
       super(itemView);
       this.titleView = (TextView) itemView.findViewById(ViewIds.TITLE);
-      this.amountView = (TextView) itemView.findViewById(ViewIds.AMOUNT);
+      this.dateView = (TextView) itemView.findViewById(ViewIds.DATE);
       this.rowLayout = (ConstraintLayout) itemView.findViewById(ViewIds.ROW);
       this.menuButton = (ImageView) itemView.findViewById(ViewIds.MENU_BUTTON);
       this.statusIcon = (ImageView) itemView.findViewById(ViewIds.STATUS_ICON);
@@ -187,8 +187,8 @@ public class ItemListAdapter extends RecyclerView.Adapter {
       return titleView;
     }
 
-    public TextView getAmountView() {
-      return amountView;
+    public TextView getDateView() {
+      return dateView;
     }
   }
 }

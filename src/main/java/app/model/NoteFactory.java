@@ -1,8 +1,5 @@
 package app.model;
 
-import app.model.ChecklistItem;
-import app.model.ExpenseItem;
-
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -31,7 +28,7 @@ public abstract class NoteFactory {
         return copy;
     }
 
-    public static ExpenseItem createItemType0(int parentId, String title) {
+    public static ExpenseItem createFolder(int parentId, String title) {
         ExpenseItem item = new ExpenseItem();
         item.setTitle(title);
         item.setType(0);
@@ -44,7 +41,7 @@ public abstract class NoteFactory {
         return item;
     }
 
-    public static ExpenseItem createItemType1(int parentId, String title, String content) {
+    public static ExpenseItem createNote(int parentId, String title, String content) {
         ExpenseItem item = new ExpenseItem();
         item.setTitle(title);
         item.setType(1);
@@ -57,7 +54,7 @@ public abstract class NoteFactory {
         return item;
     }
 
-    public static ExpenseItem createItemType2(int parentId, String title, String content) {
+    public static ExpenseItem createChecklist(int parentId, String title, String content) {
         ExpenseItem item = new ExpenseItem();
         item.setTitle(title);
         item.setType(2);

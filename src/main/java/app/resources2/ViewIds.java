@@ -57,7 +57,7 @@ public abstract class ViewIds {
    * The views of an item row or card.
    */
   public static int TITLE = R.id.itemTitle;
-  public static int AMOUNT = R.id.itemDate;
+  public static int DATE = R.id.itemDate;
   public static int ROW = R.id.itemRow;
   public static int MENU_BUTTON = R.id.itemMenuButton;
   public static int STATUS_ICON = R.id.itemStatusIcon;

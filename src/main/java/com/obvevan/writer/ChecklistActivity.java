@@ -45,7 +45,7 @@ public class ChecklistActivity extends BaseActivity {
     private ExpenseItem checklist;
     private List items;
 
-    private RecyclerViewDragDropManager selectionHelper;
+    private RecyclerViewDragDropManager dragDropManager;
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter wrappedAdapter;
     private ChecklistAdapter checklistAdapter;
@@ -61,10 +61,9 @@ public class ChecklistActivity extends BaseActivity {
     private int parentId;
 
     /**
-     * Despite the name, this is true when an existing checklist is being edited, that is when the
-     * flag is false.
+     * True when an existing checklist is being edited, that is when the flag is false.
      */
-    private boolean isNewChecklist() {
+    private boolean isExistingChecklist() {
         return !isNew;
     }
 
@@ -156,15 +155,15 @@ public class ChecklistActivity extends BaseActivity {
 
         layoutManager = new LinearLayoutManager(this);
 
-        selectionHelper = new RecyclerViewDragDropManager();
-        selectionHelper.setInitiateOnLongPress(true);
-        selectionHelper.setInitiateOnMove(false);
+        dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setInitiateOnLongPress(true);
+        dragDropManager.setInitiateOnMove(false);
 
         // The menu callback receives the adapter position, which later selects the entry to
         // delete.
         checklistAdapter = new ChecklistAdapter(this, getItemSource(), (position, view) -> showItemMenu(position, view));
         // The RecyclerView gets the drag wrapper and not the raw adapter, so drag and drop works.
-        wrappedAdapter = selectionHelper.createWrappedAdapter(checklistAdapter);
+        wrappedAdapter = dragDropManager.createWrappedAdapter(checklistAdapter);
 
         DraggableItemAnimator itemAnimator = new DraggableItemAnimator();
 
@@ -174,7 +173,7 @@ public class ChecklistActivity extends BaseActivity {
 
         hasStableIds();
 
-        selectionHelper.attachRecyclerView(recyclerView);
+        dragDropManager.attachRecyclerView(recyclerView);
     }
 
     public ItemSource getItemSource() {
@@ -201,7 +200,7 @@ public class ChecklistActivity extends BaseActivity {
         setupViews();
 
         // Existing checklists are loaded asynchronously, and a new one starts empty.
-        if (isNewChecklist()) {
+        if (isExistingChecklist()) {
             loadChecklist();
         }
 
@@ -232,7 +231,7 @@ public class ChecklistActivity extends BaseActivity {
             title = "Checklist";
         }
 
-        return (isNewChecklist())
+        return (isExistingChecklist())
                 ? updateChecklist(title)
                 : saveNewChecklist(title);
 
@@ -241,7 +240,7 @@ public class ChecklistActivity extends BaseActivity {
     private boolean saveNewChecklist(String title) {
         boolean result = true;
 
-        ExpenseItem checklist = NoteFactory.createItemType2(parentId, title, "");
+        ExpenseItem checklist = NoteFactory.createChecklist(parentId, title, "");
         // Items need the new checklist's id, so they are inserted only in the insert callback.
         noteRepository.insertHierarchyWithCallbackAsync(checklist, new HierarchyRepository.LongCallback() {
             @Override

@@ -44,7 +44,7 @@ public class InputNoteActivity extends BaseActivity {
     /**
      * True when an existing note is being edited, that is when the flag is false.
      */
-    private boolean isNewNote() {
+    private boolean isExistingNote() {
         return !isNew;
     }
 
@@ -96,7 +96,7 @@ public class InputNoteActivity extends BaseActivity {
         setupViews();
 
         // Only existing notes are loaded, and until the load finishes, note stays null.
-        if (isNewNote()) {
+        if (isExistingNote()) {
             loadNote();
         }
 
@@ -161,7 +161,7 @@ public class InputNoteActivity extends BaseActivity {
         }
 
         if (result) {
-            ExpenseItem note = NoteFactory.createItemType1(parentId, title, body);
+            ExpenseItem note = NoteFactory.createNote(parentId, title, body);
             noteRepository.insertHierarchyWithCallbackAsync(note, id -> note.setId((int) id));
             // From now on the editor holds the stored note, and later saves update it.
             this.note = note;
@@ -207,7 +207,7 @@ public class InputNoteActivity extends BaseActivity {
         String title = titleInput.getText().toString();
         String body = bodyInput.getText().toString();
 
-        return (isNewNote()) ? saveNote(title, body) : createNote(title, body);
+        return (isExistingNote()) ? saveNote(title, body) : createNote(title, body);
     }
 
     @Override

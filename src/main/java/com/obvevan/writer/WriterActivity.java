@@ -27,19 +27,19 @@ public class WriterActivity extends BaseActivity {
     /**
      * The sheet is closed before each action runs.
      */
-    private void onSheetAction1(BottomSheetDialog sheet, View v) {
+    private void onSheetCreateFolder(BottomSheetDialog sheet, View v) {
         sheet.cancel();
-        runAction1();
+        createFolder();
     }
 
-    private void onSheetAction2(BottomSheetDialog sheet, View v) {
+    private void onSheetCreateNote(BottomSheetDialog sheet, View v) {
         sheet.cancel();
-        runAction2();
+        createNote();
     }
 
-    private void onSheetAction3(BottomSheetDialog sheet, View v) {
+    private void onSheetCreateChecklist(BottomSheetDialog sheet, View v) {
         sheet.cancel();
-        runAction3();
+        createChecklist();
     }
 
     private static void onSheetDismiss(BottomSheetDialog sheet, View v) {
@@ -52,14 +52,14 @@ public class WriterActivity extends BaseActivity {
         // Inflate the sheet layout.
         dialog.setContentView(LayoutIds.bottom_sheet_actions);
 
-        TextView action1 = (TextView) dialog.findViewById(IdRes.actionCreateFolder);
-        TextView action2 = (TextView) dialog.findViewById(IdRes.actionCreateNote);
-        TextView action3 = (TextView) dialog.findViewById(IdRes.actionCreateChecklist);
-        ImageView action4 = (ImageView) dialog.findViewById(IdRes.closeSheetButton);
-        action1.setOnClickListener((v) -> onSheetAction1(dialog, v));
-        action2.setOnClickListener((v) -> onSheetAction2(dialog, v));
-        action3.setOnClickListener((v) -> onSheetAction3(dialog, v));
-        action4.setOnClickListener((v) -> onSheetDismiss(dialog, v));
+        TextView createFolderView = (TextView) dialog.findViewById(IdRes.actionCreateFolder);
+        TextView createNoteView = (TextView) dialog.findViewById(IdRes.actionCreateNote);
+        TextView createChecklistView = (TextView) dialog.findViewById(IdRes.actionCreateChecklist);
+        ImageView closeButton = (ImageView) dialog.findViewById(IdRes.closeSheetButton);
+        createFolderView.setOnClickListener((v) -> onSheetCreateFolder(dialog, v));
+        createNoteView.setOnClickListener((v) -> onSheetCreateNote(dialog, v));
+        createChecklistView.setOnClickListener((v) -> onSheetCreateChecklist(dialog, v));
+        closeButton.setOnClickListener((v) -> onSheetDismiss(dialog, v));
 
         // Now show the dialog.
         dialog.show();
@@ -152,7 +152,7 @@ public class WriterActivity extends BaseActivity {
      * Creating items is always delegated to the first tab. If it is not available, the activity
      * restarts.
      */
-    private void runAction2() {
+    private void createNote() {
         FolderFragment folderFragment = pagerAdapter.getFirstTab();
         if (folderFragment != null) {
             folderFragment.createNoteAction();
@@ -162,7 +162,7 @@ public class WriterActivity extends BaseActivity {
 
     }
 
-    private void runAction1() {
+    private void createFolder() {
         FolderFragment folderFragment = pagerAdapter.getFirstTab();
         if (folderFragment != null) {
             folderFragment.createFolderAction();
@@ -172,7 +172,7 @@ public class WriterActivity extends BaseActivity {
 
     }
 
-    private void runAction3() {
+    private void createChecklist() {
         FolderFragment folderFragment = pagerAdapter.getFirstTab();
         if (folderFragment != null) {
             folderFragment.createChecklistAction();

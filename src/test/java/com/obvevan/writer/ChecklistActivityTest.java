@@ -67,7 +67,7 @@ public class ChecklistActivityTest {
 
     @Test
     public void aNewChecklistIsStoredWithItsEntriesInOrder() {
-        int folder = db.insert(NoteFactory.createItemType0(0, "Home"));
+        int folder = db.insert(NoteFactory.createFolder(0, "Home"));
         Screen screen = editor(-1, folder, true);
         ((EditText) screen.activity.findViewById(R.id.firstEditText)).setText("Chores");
         add(screen, "dishes");

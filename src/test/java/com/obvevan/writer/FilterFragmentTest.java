@@ -30,7 +30,7 @@ public class FilterFragmentTest {
     private final Db db = new Db();
 
     private int item(int type, String title, long time) {
-        ExpenseItem item = type == 1 ? NoteFactory.createItemType1(0, title, "") : NoteFactory.createItemType2(0, title, "");
+        ExpenseItem item = type == 1 ? NoteFactory.createNote(0, title, "") : NoteFactory.createChecklist(0, title, "");
         item.setTimeUtc(time);
         return db.insert(item);
     }
@@ -56,7 +56,7 @@ public class FilterFragmentTest {
         for (int i = 0; i < 13; i++) {
             item(1 + i % 2, "item" + i, 100 + i);
         }
-        db.insert(NoteFactory.createItemType0(0, "Folder"));
+        db.insert(NoteFactory.createFolder(0, "Folder"));
         // Switching to the tab reloads it.
         ((ViewPager) screen.activity.findViewById(R.id.viewPager)).setCurrentItem(0);
         Start.settle();

@@ -33,11 +33,11 @@ public class FolderFragmentTest {
     private final Db db = new Db();
 
     private int folder(int parent, String title) {
-        return db.insert(NoteFactory.createItemType0(parent, title));
+        return db.insert(NoteFactory.createFolder(parent, title));
     }
 
     private int note(int parent, String title) {
-        return db.insert(NoteFactory.createItemType1(parent, title, "body of " + title));
+        return db.insert(NoteFactory.createNote(parent, title, "body of " + title));
     }
 
     private static String text(Screen screen, int id) {

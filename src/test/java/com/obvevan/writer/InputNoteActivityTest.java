@@ -43,7 +43,7 @@ public class InputNoteActivityTest {
 
     @Test
     public void saveStoresANewNoteOnceAndCloseUpdatesIt() {
-        int folder = db.insert(NoteFactory.createItemType0(0, "Work"));
+        int folder = db.insert(NoteFactory.createFolder(0, "Work"));
         Screen screen = editor(-1, folder, true);
         type(screen, "Plan", "first");
         screen.click(R.id.saveButton);
@@ -82,7 +82,7 @@ public class InputNoteActivityTest {
 
     @Test
     public void anExistingNoteLoadsUpdatesAndIsDeletedWhenEmptied() {
-        int id = db.insert(NoteFactory.createItemType1(0, "Old", "old body"));
+        int id = db.insert(NoteFactory.createNote(0, "Old", "old body"));
         Screen screen = editor(id, 0, false);
         assertEquals("Old", field(screen, R.id.title));
         assertEquals("old body", field(screen, R.id.body));

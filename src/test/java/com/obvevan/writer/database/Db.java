@@ -44,7 +44,7 @@ public final class Db {
 
     /** A checklist with its entries stored in one insert, in order; entry checkedEntry is checked. */
     public int checklist(int parent, String title, int checkedEntry, String... entries) {
-        int id = insert(NoteFactory.createItemType2(parent, title, ""));
+        int id = insert(NoteFactory.createChecklist(parent, title, ""));
         List<ChecklistItem> items = new ArrayList<>();
         for (int i = 0; i < entries.length; i++) {
             items.add(NoteFactory.createRecord(id, i, entries[i], i == checkedEntry));

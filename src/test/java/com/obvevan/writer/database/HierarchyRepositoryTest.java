@@ -30,10 +30,10 @@ public class HierarchyRepositoryTest {
 
     @Test
     public void itemsComeBackAsChildrenOfTheirParent() {
-        int folderId = db.insert(NoteFactory.createItemType0(0, "Work"));
-        db.insert(NoteFactory.createItemType1(0, "Root note", "body"));
-        db.insert(NoteFactory.createItemType2(folderId, "List", ""));
-        db.insert(NoteFactory.createItemType1(folderId, "Inner note", "text"));
+        int folderId = db.insert(NoteFactory.createFolder(0, "Work"));
+        db.insert(NoteFactory.createNote(0, "Root note", "body"));
+        db.insert(NoteFactory.createChecklist(folderId, "List", ""));
+        db.insert(NoteFactory.createNote(folderId, "Inner note", "text"));
 
         assertEquals(Arrays.asList("Work", "Root note"), titles(db.children(0)));
         List<ExpenseItem> inner = db.children(folderId);
@@ -48,7 +48,7 @@ public class HierarchyRepositoryTest {
 
     @Test
     public void updateAndDeleteAnItem() {
-        ExpenseItem note = NoteFactory.createItemType1(0, "Draft", "one");
+        ExpenseItem note = NoteFactory.createNote(0, "Draft", "one");
         note.setId(db.insert(note));
         note.setTitle("Final");
         note.setNote("two");
@@ -67,11 +67,11 @@ public class HierarchyRepositoryTest {
 
     @Test
     public void recentListHoldsTheNewestTwelveNotesAndChecklists() {
-        db.insert(NoteFactory.createItemType0(0, "Folder"));
+        db.insert(NoteFactory.createFolder(0, "Folder"));
         for (int i = 0; i < 14; i++) {
             ExpenseItem item = i % 2 == 0
-                    ? NoteFactory.createItemType1(0, "n" + i, "")
-                    : NoteFactory.createItemType2(0, "n" + i, "");
+                    ? NoteFactory.createNote(0, "n" + i, "")
+                    : NoteFactory.createChecklist(0, "n" + i, "");
             item.setTimeUtc(1000L + i);
             db.insert(item);
         }
@@ -83,20 +83,20 @@ public class HierarchyRepositoryTest {
 
     @Test
     public void markedListHoldsStarredNotesAndChecklists() {
-        ExpenseItem marked = NoteFactory.createItemType2(0, "Marked", "");
+        ExpenseItem marked = NoteFactory.createChecklist(0, "Marked", "");
         marked.setStar(1);
         db.insert(marked);
-        ExpenseItem markedFolder = NoteFactory.createItemType0(0, "Marked folder");
+        ExpenseItem markedFolder = NoteFactory.createFolder(0, "Marked folder");
         markedFolder.setStar(1);
         db.insert(markedFolder);
-        db.insert(NoteFactory.createItemType1(0, "Plain", ""));
+        db.insert(NoteFactory.createNote(0, "Plain", ""));
         assertEquals(Arrays.asList("Marked"), titles(db.marked()));
     }
 
     @Test
     public void checklistEntriesAreStoredUpdatedAndDeleted() {
-        int listId = db.insert(NoteFactory.createItemType2(0, "Shopping", ""));
-        int otherId = db.insert(NoteFactory.createItemType2(0, "Other", ""));
+        int listId = db.insert(NoteFactory.createChecklist(0, "Shopping", ""));
+        int otherId = db.insert(NoteFactory.createChecklist(0, "Other", ""));
         db.repo.insertChecklistsAsync(Arrays.asList(
                 NoteFactory.createRecord(listId, 0, "milk", false),
                 NoteFactory.createRecord(listId, 1, "eggs", true),
@@ -127,7 +127,7 @@ public class HierarchyRepositoryTest {
 
     @Test
     public void aCopyIsANewRow() {
-        ExpenseItem note = NoteFactory.createItemType1(0, "Original", "body");
+        ExpenseItem note = NoteFactory.createNote(0, "Original", "body");
         note.setId(db.insert(note));
         ExpenseItem copy = NoteFactory.copyOf(note);
         copy.setParent(0);
