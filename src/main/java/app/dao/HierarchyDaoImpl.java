@@ -143,7 +143,7 @@ public final class HierarchyDaoImpl implements HierarchyDao {
     }
 
     @Override
-    public long insertAndReturnId(final ExpenseItem user) {
+    public long insertAndReturnId(final ExpenseItem note) {
         // Blocking calls must not run inside a suspending transaction on this database, so each
         // entry point checks this before touching it.
         database.assertNotSuspendingTransaction();
@@ -153,7 +153,7 @@ public final class HierarchyDaoImpl implements HierarchyDao {
         try {
             // The returned value is the rowid SQLite reports for the inserted row, which for an id
             // of 0 is the newly generated key the caller should store back on the item.
-            long _result = __insertAdapter.insertAndReturnId(user);
+            long _result = __insertAdapter.insertAndReturnId(note);
             // Marking success before endTransaction is what commits; if the adapter throws, this
             // is skipped and the finally block rolls the change back.
             database.setTransactionSuccessful();
@@ -164,13 +164,13 @@ public final class HierarchyDaoImpl implements HierarchyDao {
     }
 
     @Override
-    public void update(final ExpenseItem user) {
+    public void update(final ExpenseItem note) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // A row is matched by id only; if no row has that id, nothing is changed and no error
             // is raised.
-            __updateAdapter.handle(user);
+            __updateAdapter.handle(note);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -178,13 +178,13 @@ public final class HierarchyDaoImpl implements HierarchyDao {
     }
 
     @Override
-    public void delete(final ExpenseItem user) {
+    public void delete(final ExpenseItem note) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // Deletion is by id alone, so the other fields of the passed item are ignored; a
             // missing id deletes nothing.
-            __deleteAdapter.handle(user);
+            __deleteAdapter.handle(note);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

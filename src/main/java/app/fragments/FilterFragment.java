@@ -125,7 +125,6 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
 
         if (result.getResultCode() == Activity.RESULT_OK) {
 
-            Intent data = result.getData();
             refreshFilterOne();
 
         }

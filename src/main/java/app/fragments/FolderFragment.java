@@ -219,7 +219,6 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
         // Sets up the node adapter and folder spinner
         // Configures the item list and the RecyclerView
 
-        FolderBinding binding = this.binding;
         emptyView = binding.emptyView;
         actionsLayout = binding.actionsLayout;
         actionsLabel = binding.actionsLabel;

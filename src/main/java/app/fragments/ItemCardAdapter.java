@@ -159,11 +159,11 @@ public class ItemCardAdapter extends RecyclerView.Adapter {
 
     public ItemViewHolder(View itemView) {
       super(itemView);
-      this.titleView = (TextView) itemView.findViewById(ViewIds.TITLE);
-      this.dateView = (TextView) itemView.findViewById(ViewIds.DATE);
-      this.rowLayout = (ConstraintLayout) itemView.findViewById(ViewIds.ROW);
-      this.menuButton = (ImageView) itemView.findViewById(ViewIds.MENU_BUTTON);
-      this.statusIcon = (ImageView) itemView.findViewById(ViewIds.STATUS_ICON);
+      this.titleView = itemView.findViewById(ViewIds.TITLE);
+      this.dateView = itemView.findViewById(ViewIds.DATE);
+      this.rowLayout = itemView.findViewById(ViewIds.ROW);
+      this.menuButton = itemView.findViewById(ViewIds.MENU_BUTTON);
+      this.statusIcon = itemView.findViewById(ViewIds.STATUS_ICON);
     }
 
     public ConstraintLayout getRowLayout() {

@@ -131,11 +131,10 @@ public class ChecklistActivity extends BaseActivity {
         addButton = binding.addButton;
         addButton.setOnClickListener((v) -> addItem(v));
 
-        ChecklistBinding b = binding;
-        titleInput = b.titleInput;
-        itemInput = b.itemInput;
+        titleInput = binding.titleInput;
+        itemInput = binding.itemInput;
 
-        ImageView backButton = (ImageView) findViewById(IdRes.rootButton);
+        ImageView backButton = findViewById(IdRes.rootButton);
         backButton.setOnClickListener((v) -> onBackClicked(v));
 
         setupRecycler();
@@ -254,9 +253,7 @@ public class ChecklistActivity extends BaseActivity {
 
     private void onNewChecklistSaved(int id) {
 
-        int checklistId = id;
-        List<ItemList.ItemEntry> checklist = itemList.getEntries();
-        saveItems(checklistId, checklist);
+        saveItems(id, itemList.getEntries());
 
 
     }
@@ -357,10 +354,10 @@ public class ChecklistActivity extends BaseActivity {
      * Blank entries are skipped without using a position, so the stored positions stay
      * consecutive.
      */
-    private void saveItems(int checklistId, List<ItemList.ItemEntry> checklist) {
+    private void saveItems(int checklistId, List<ItemList.ItemEntry> entries) {
         List items = new ArrayList();
 
-        Iterator iter = checklist.iterator();
+        Iterator iter = entries.iterator();
         // New entries follow the stored rows, which hold positions 0 to their count - 1.
         int position = this.items == null ? 0 : this.items.size();
         while (iter.hasNext()) {

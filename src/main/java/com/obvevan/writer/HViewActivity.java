@@ -25,7 +25,7 @@ public class HViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutIds.content_viewer);
-        contentView = (TextView) findViewById(IdRes.contentView);
+        contentView = findViewById(IdRes.contentView);
 
         // Overwrites the default file name, and it becomes null if the extra is missing.
         fileName = getIntent().getStringExtra("FNAME");
@@ -47,8 +47,7 @@ public class HViewActivity extends BaseActivity {
          */
         @Override
         protected Spanned doInBackground(String... strings) {
-            Spanned result = readHtml(strings);
-            return result;
+            return readHtml(strings);
         }
 
         @Override
@@ -68,9 +67,7 @@ public class HViewActivity extends BaseActivity {
 
             }
             String html = HtmlReader.read(file);
-            Spanned result = Html.fromHtml(html);
-
-            return result;
+            return Html.fromHtml(html);
         }
 
         protected void showHtml(Spanned s) {

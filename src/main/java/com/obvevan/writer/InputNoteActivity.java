@@ -70,16 +70,16 @@ public class InputNoteActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        titleInput = (EditText) findViewById(IdRes.title);
-        bodyInput = (EditText) findViewById(IdRes.body);
+        titleInput = findViewById(IdRes.title);
+        bodyInput = findViewById(IdRes.body);
 
-        Button saveButton = (Button) findViewById(IdRes.saveButton);
+        Button saveButton = findViewById(IdRes.saveButton);
         saveButton.setOnClickListener((v) -> onSaveClicked(v));
 
-        ImageView closeButton = (ImageView) findViewById(IdRes.closeButton);
+        ImageView closeButton = findViewById(IdRes.closeButton);
         closeButton.setOnClickListener((v) -> onCloseClicked(v));
 
-        ImageView moreButton = (ImageView) findViewById(IdRes.moreButton);
+        ImageView moreButton = findViewById(IdRes.moreButton);
         moreButton.setOnClickListener((v) -> onMoreClicked(moreButton, v));
     }
 
@@ -135,12 +135,11 @@ public class InputNoteActivity extends BaseActivity {
 
     private void shareNote() {
         Resources r = getResources();
-        String str = r.getString(StringRes.share_title);
-        String string = r.getString(StringRes.title);
+        String chooserTitle = r.getString(StringRes.share_title);
 
         String title = titleInput.getText().toString();
         String body = bodyInput.getText().toString();
-        ShareHelper.share(this, title, body, str);
+        ShareHelper.share(this, title, body, chooserTitle);
     }
 
     /**

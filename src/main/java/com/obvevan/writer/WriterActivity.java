@@ -52,10 +52,10 @@ public class WriterActivity extends BaseActivity {
         // Inflate the sheet layout.
         dialog.setContentView(LayoutIds.bottom_sheet_actions);
 
-        TextView createFolderView = (TextView) dialog.findViewById(IdRes.actionCreateFolder);
-        TextView createNoteView = (TextView) dialog.findViewById(IdRes.actionCreateNote);
-        TextView createChecklistView = (TextView) dialog.findViewById(IdRes.actionCreateChecklist);
-        ImageView closeButton = (ImageView) dialog.findViewById(IdRes.closeSheetButton);
+        TextView createFolderView = dialog.findViewById(IdRes.actionCreateFolder);
+        TextView createNoteView = dialog.findViewById(IdRes.actionCreateNote);
+        TextView createChecklistView = dialog.findViewById(IdRes.actionCreateChecklist);
+        ImageView closeButton = dialog.findViewById(IdRes.closeSheetButton);
         createFolderView.setOnClickListener((v) -> onSheetCreateFolder(dialog, v));
         createNoteView.setOnClickListener((v) -> onSheetCreateNote(dialog, v));
         createChecklistView.setOnClickListener((v) -> onSheetCreateChecklist(dialog, v));

@@ -31,7 +31,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (INSTANCE == null) {
                     // The application context is passed so the single instance never holds on to
                     // an activity.
-                    INSTANCE = (AppDatabase) Room.databaseBuilder(
+                    INSTANCE = Room.databaseBuilder(
                                     ctx.getApplicationContext(),
                                     AppDatabase.class,
                                     "ab_writer"

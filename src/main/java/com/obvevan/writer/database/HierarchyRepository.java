@@ -18,7 +18,6 @@ import app.model.ExpenseItem;
 public class HierarchyRepository {
     private HierarchyDao hierarchyDao;
     private ChecklistDao checklistDao;
-    private List results;
 
     /**
      * These private helpers are meant to run only on executor threads. Calling one directly would
@@ -64,7 +63,7 @@ public class HierarchyRepository {
     }
 
     public interface HierarchyCallback {
-        void onChildrenLoaded(List item);
+        void onChildrenLoaded(List items);
         void onHierarchyLoaded(ExpenseItem item);
     }
 
@@ -149,13 +148,13 @@ public class HierarchyRepository {
         AppDatabase.executor.execute(futureTask);
     }
 
-    public void loadChildren(int p, HierarchyCallback callback) {
+    public void loadChildren(int parentId, HierarchyCallback callback) {
         Callable<List<ExpenseItem>> callable = new Callable<List<ExpenseItem>>() {
             @Override
             public List<ExpenseItem> call() {
                 // Each load keeps its list in a local, so overlapping loads on different threads
                 // don't see each other's lists.
-                List<ExpenseItem> results = hierarchyDao.getByParent(p);
+                List<ExpenseItem> results = hierarchyDao.getByParent(parentId);
                 callback.onChildrenLoaded(results);
                 return results;
             }
