@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -19,7 +18,6 @@ public abstract class CoroutineStarter {
    * failure.
    */
   private static void resumeWithFailure(Continuation c, Throwable t) {
-    Result.Companion r = Result.Companion;
     c.resumeWith(ResultKt.createFailure(t));
     throw sneakyThrow(t);
   }
@@ -41,7 +39,6 @@ public abstract class CoroutineStarter {
     try {
       Continuation intc = IntrinsicsKt.intercepted(
           IntrinsicsKt.createCoroutineUnintercepted(b, o, c));
-      Result.Companion r = Result.Companion;
       DispatchedContinuationKt.resumeCancellableWith(intc, Unit.INSTANCE, ch$);
     } catch(Throwable t) {
       resumeWithFailure(c, t);
@@ -53,7 +50,6 @@ public abstract class CoroutineStarter {
     // A failure here is reported to fc, not to sc.
     try {
       final Continuation c = IntrinsicsKt.intercepted(sc);
-      Result.Companion r = Result.Companion;
       DispatchedContinuationKt.resumeCancellableWith(c, Unit.INSTANCE, null);
     } catch(Throwable t) {
       resumeWithFailure(fc, t);

@@ -12,7 +12,6 @@ import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.JobSupportKt;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
@@ -34,7 +33,6 @@ public abstract class UndispatchedRunner {
     // The block gets the wrapped completion, not c, and every result below is delivered through
     // that wrapper.
     final Continuation completion = DebugProbesKt.probeCoroutineCreated(c);
-    Continuation attached;
     Object res;
     try {
       final CoroutineContext cctx = c.getContext();
@@ -48,18 +46,12 @@ public abstract class UndispatchedRunner {
         ThreadContextKt.restoreThreadContext(cctx, counter);
       }
     } catch(Throwable e) {
-      Result.Companion s = Result.Companion;
-      res = ResultKt.createFailure(e);
-      attached = completion;
-      final Object encoded = res;
-      attached.resumeWith(encoded);
+      completion.resumeWith(ResultKt.createFailure(e));
       return;
     }
     // When the block suspended, completion is not resumed here.
     if(res != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-      attached = completion;
-      final Object encoded = res;
-      attached.resumeWith(encoded);
+      completion.resumeWith(res);
     }
   }
   

@@ -17,9 +17,9 @@ public final class ThreadRandomProvider extends RandomProvider {
 
     @Override
     public Random getRandom() {
-        Object obj = storage.get();
+        Random random = storage.get();
         // initialValue never returns null, so this check can fail only after set(null).
-        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
-        return (Random) obj;
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
+        return random;
     }
 }

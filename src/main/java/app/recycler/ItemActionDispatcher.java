@@ -13,7 +13,7 @@ public abstract class ItemActionDispatcher {
    * An adapter implementing WrappedAdapter also receives the position. Other adapters fall back
    * to their own method, which gets only the holder.
    */
-  public static boolean canSwipeItem(RecyclerView.Adapter adapter,
+  public static boolean onFailedToRecycleView(RecyclerView.Adapter adapter,
                                      RecyclerView.ViewHolder vh,
                                      int position) {
     if(adapter instanceof WrappedAdapter) {
@@ -23,7 +23,7 @@ public abstract class ItemActionDispatcher {
     }
   }
 
-  public static void onItemSelected(RecyclerView.Adapter adapter,
+  public static void onViewAttachedToWindow(RecyclerView.Adapter adapter,
                                     RecyclerView.ViewHolder vh,
                                     int position) {
     if(adapter instanceof WrappedAdapter) {
@@ -33,7 +33,7 @@ public abstract class ItemActionDispatcher {
     }
   }
 
-  public static void onItemCleared(RecyclerView.Adapter adapter,
+  public static void onViewDetachedFromWindow(RecyclerView.Adapter adapter,
                                    RecyclerView.ViewHolder vh,
                                    int position) {
     if(adapter instanceof WrappedAdapter) {
@@ -44,9 +44,9 @@ public abstract class ItemActionDispatcher {
   }
 
   /**
-   * Dropping checks WrapperAdapter, not WrappedAdapter as the other three dispatchers do.
+   * onViewRecycled checks WrapperAdapter, not WrappedAdapter as the other three dispatchers do.
    */
-  public static void onItemDropped(RecyclerView.Adapter adapter,
+  public static void onViewRecycled(RecyclerView.Adapter adapter,
                                    RecyclerView.ViewHolder vh,
                                    int position) {
     if(adapter instanceof WrapperAdapter) {

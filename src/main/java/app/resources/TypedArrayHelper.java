@@ -2,11 +2,8 @@ package app.resources;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -43,8 +40,7 @@ public abstract class TypedArrayHelper {
     }
 
     private static int getComplexUnit(TypedValue value) {
-        int unit = value.getComplexUnit();
-        return unit;
+        return value.getComplexUnit();
     }
 
     /**
@@ -53,15 +49,14 @@ public abstract class TypedArrayHelper {
      */
     public static int getDimensionPixelSize(Context context, TypedArray a, int index, int defaultDimensionPixelSize) {
         TypedValue tv = new TypedValue();
-        if (a.getValue(index, tv) && tv.type == 2) {
+        if (a.getValue(index, tv) && tv.type == TypedValue.TYPE_ATTRIBUTE) {
             TypedArray aTyped = context.getTheme().obtainStyledAttributes(new int[]{tv.data});
             // Read before recycle(); the TypedArray must not be touched afterwards.
             int aTypedDimensionPixelSize = aTyped.getDimensionPixelSize(0, defaultDimensionPixelSize);
             aTyped.recycle();
             return aTypedDimensionPixelSize;
         } else {
-            int dimensionPixelSize = a.getDimensionPixelSize(index, defaultDimensionPixelSize);
-            return dimensionPixelSize;
+            return a.getDimensionPixelSize(index, defaultDimensionPixelSize);
         }
     }
 
@@ -75,10 +70,7 @@ public abstract class TypedArrayHelper {
     }
 
     public static float getFontScale(Context context) {
-        Resources resources = context.getResources();
-        Configuration configuration = resources.getConfiguration();
-        float fontScale = configuration.fontScale;
-        return fontScale;
+        return context.getResources().getConfiguration().fontScale;
     }
 
     // Returns the index itself when the array holds a value there, otherwise the fallback index.
@@ -114,41 +106,30 @@ public abstract class TypedArrayHelper {
             return defaultDimensionPixelSize;
         }
         // sp values are scaled by density only, ignoring the font scale
-        if (getComplexUnit(value) == 2) {
+        if (getComplexUnit(value) == TypedValue.COMPLEX_UNIT_SP) {
             // Example: 14sp at density 2.0 gives round(28.0) = 28 px, whatever the user's
             // fontScale.
             float val = TypedValue.complexToFloat(value.data);
-            Resources res = context.getResources();
-            DisplayMetrics metrics = res.getDisplayMetrics();
-            float density = metrics.density;
-            return Math.round(val * density);
+            return Math.round(val * context.getResources().getDisplayMetrics().density);
         }
         // Every other unit (px, dp, pt and so on) goes through the platform conversion, which also
         // applies font scaling to sp.
-        int data = value.data;
-        Resources res2 = context.getResources();
-        DisplayMetrics metrics2 = res2.getDisplayMetrics();
-        return TypedValue.complexToDimensionPixelSize(data, metrics2);
+        return TypedValue.complexToDimensionPixelSize(value.data,
+                context.getResources().getDisplayMetrics());
     }
 
     /**
      * Inclusive threshold: a fontScale of exactly 1.3 counts as large.
      */
     public static boolean isFontScaleLarge(Context context) {
-        Resources resources = context.getResources();
-        Configuration configuration = resources.getConfiguration();
-        float fontScale = configuration.fontScale;
-        return fontScale >= 1.3F;
+        return context.getResources().getConfiguration().fontScale >= 1.3F;
     }
 
     /**
      * Inclusive: 2.0 counts here and also in isFontScaleLarge.
      */
     public static boolean isFontScaleExtraLarge(Context context) {
-        Resources resources = context.getResources();
-        Configuration configuration = resources.getConfiguration();
-        float fontScale = configuration.fontScale;
-        return fontScale >= 2.0F;
+        return context.getResources().getConfiguration().fontScale >= 2.0F;
     }
 
 }

@@ -86,7 +86,7 @@ public class IntSparseMap implements Cloneable {
         try {
             IntSparseMap clone = (IntSparseMap)super.clone();
             clone.keys = this.keys.clone();
-            clone.values = (Object[])this.values.clone();
+            clone.values = this.values.clone();
             return clone;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
@@ -159,10 +159,9 @@ public class IntSparseMap implements Cloneable {
             }
 
             if (this.size >= this.keys.length) {
-                int n = size + 1;
-                int n2 = ContainerHelpers.idealIntArraySize(n);
-                int[] nkeys = new int[n2];
-                Object[] nvalues = new Object[n2];
+                int n = ContainerHelpers.idealIntArraySize(size + 1);
+                int[] nkeys = new int[n];
+                Object[] nvalues = new Object[n];
                 System.arraycopy(this.keys, 0, nkeys, 0, this.keys.length);
                 System.arraycopy(this.values, 0, nvalues, 0, this.values.length);
                 this.keys = nkeys;
@@ -184,7 +183,7 @@ public class IntSparseMap implements Cloneable {
     public void removeAt(int index) {
         // index is a raw array position, and nothing is compacted first.
         if (this.values[index] !=DELETED) {
-            this.values[index] = (Object)DELETED;
+            this.values[index] = DELETED;
             this.garbage = true;
         }
 
@@ -220,16 +219,15 @@ public class IntSparseMap implements Cloneable {
     public String toString() {
         // size() compacts first, so the loop reads only live entries. 28 chars per entry is only
         // the initial buffer size.
-        int size1 = this.size();
-        if (size1 <= 0) {
+        int count = this.size();
+        if (count <= 0) {
             return "{}";
         } else {
-            int capacity = this.size * 28;
-            StringBuilder buffer = new StringBuilder(capacity);
+            StringBuilder buffer = new StringBuilder(this.size * 28);
             buffer.append('{');
 
 
-            for (int i = 0; i < size1; ++i) {
+            for (int i = 0; i < count; ++i) {
                 if (i > 0) {
                     buffer.append(", ");
                 }
@@ -239,7 +237,7 @@ public class IntSparseMap implements Cloneable {
                 buffer.append('=');
                 Object value = this.valueAt(i);
                 // When the map holds itself, it is printed by name to avoid endless recursion.
-                if (value != (Object)this) {
+                if (value != this) {
                     buffer.append(value);
                 } else {
                     buffer.append("(this Map)");

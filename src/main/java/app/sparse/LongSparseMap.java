@@ -89,7 +89,7 @@ public class LongSparseMap implements Cloneable {
             LongSparseMap clone = (LongSparseMap)super.clone();
             // The arrays are copied, but the stored values are shared with this map.
             clone.keys = this.keys.clone();
-            clone.values = (Object[])this.values.clone();
+            clone.values = this.values.clone();
             return clone;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
@@ -150,10 +150,9 @@ public class LongSparseMap implements Cloneable {
             }
 
             if (this.size >= this.keys.length) {
-                int n = size + 1;
-                int n2 = ContainerHelpers.idealLongArraySize(n);
-                long[] nkeys = new long[n2];
-                Object[] nvalues = new Object[n2];
+                int n = ContainerHelpers.idealLongArraySize(size + 1);
+                long[] nkeys = new long[n];
+                Object[] nvalues = new Object[n];
                 System.arraycopy(this.keys, 0, nkeys, 0, this.keys.length);
                 System.arraycopy(this.values, 0, nvalues, 0, this.values.length);
                 this.keys = nkeys;
@@ -177,7 +176,7 @@ public class LongSparseMap implements Cloneable {
         int i = ContainerHelpers.binarySearch(this.keys, this.size, key);
         // The key stays in the array so the search order holds until gc.
         if (i >= 0 && this.values[i] !=DELETED) {
-            this.values[i] = (Object)DELETED;
+            this.values[i] = DELETED;
             this.garbage = true;
         }
 
@@ -186,7 +185,7 @@ public class LongSparseMap implements Cloneable {
     public void removeAt(int index) {
         // index addresses the raw arrays, and nothing is compacted first.
         if (this.values[index] !=DELETED) {
-            this.values[index] = (Object)DELETED;
+            this.values[index] = DELETED;
             this.garbage = true;
         }
 
@@ -214,8 +213,7 @@ public class LongSparseMap implements Cloneable {
             return "{}";
         }
 
-        int capacity = this.size * 28;
-        StringBuilder buffer = new StringBuilder(capacity);
+        StringBuilder buffer = new StringBuilder(this.size * 28);
         buffer.append('{');
         for (int i = 0; i < this.size; ++i) {
             if (i > 0) {
@@ -227,7 +225,7 @@ public class LongSparseMap implements Cloneable {
             buffer.append('=');
             Object value = valueAt(i);
             // A map stored in itself is printed by name to avoid endless recursion.
-            if (value != (Object)this) {
+            if (value != this) {
                 buffer.append(value);
             } else {
                 buffer.append("(this Map)");

@@ -140,15 +140,15 @@ public class ActionChainTest {
     public void theDispatcherCallsTheMatchingAdapterMethod() {
         AbstractDraggableItemViewHolder holder =
                 inner.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        ItemActionDispatcher.canSwipeItem(inner, holder, 0);
-        ItemActionDispatcher.onItemSelected(inner, holder, 0);
-        ItemActionDispatcher.onItemCleared(inner, holder, 0);
-        ItemActionDispatcher.onItemDropped(inner, holder, 0);
+        ItemActionDispatcher.onFailedToRecycleView(inner, holder, 0);
+        ItemActionDispatcher.onViewAttachedToWindow(inner, holder, 0);
+        ItemActionDispatcher.onViewDetachedFromWindow(inner, holder, 0);
+        ItemActionDispatcher.onViewRecycled(inner, holder, 0);
         assertEquals(List.of("failedToRecycle", "attached", "detached", "recycled"), inner.calls);
 
         inner.calls.clear();
         // Through the wrapper the positional form reaches the same methods of the inner adapter.
-        ItemActionDispatcher.onItemDropped(wrapper, holder, 0);
+        ItemActionDispatcher.onViewRecycled(wrapper, holder, 0);
         assertEquals(List.of("recycled"), inner.calls);
     }
 }
