@@ -34,8 +34,8 @@ public final class AppDatabase_Impl extends com.obvevan.writer.database.AppDatab
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase db) {
-        // Columns, types and NOT NULL flags here must match the expected table built in g(). A
-        // change to one without the other makes validation fail on every open.
+        // Columns, types and NOT NULL flags here must match the expected table built in
+        // onValidateSchema(). A change to one without the other makes validation fail on every open.
         db.execSQL("CREATE TABLE IF NOT EXISTS `hierarchy` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time_utc` INTEGER NOT NULL, `time_offset` INTEGER NOT NULL, `timezone_name` TEXT, `timezone_id` TEXT, `type` INTEGER NOT NULL, `parent` INTEGER NOT NULL, `title` TEXT, `status` INTEGER NOT NULL, `star` INTEGER NOT NULL, `hash_password` TEXT, `color` INTEGER NOT NULL, `note` TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `checklist` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `hierarchyId` INTEGER NOT NULL, `itemNote` TEXT, `statusCheck` INTEGER NOT NULL, `indexOrder` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -67,7 +67,7 @@ public final class AppDatabase_Impl extends com.obvevan.writer.database.AppDatab
 
       @Override
       public void onOpen(final SupportSQLiteDatabase db) {
-        // Stores the open database before u() runs, so later work sees it.
+        // Stores the open database before internalInitInvalidationTracker() runs, so later work sees it.
         AppDatabase_Impl.this.mDatabase = db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(db);
         if (AppDatabase_Impl.this.mCallbacks != null) {
