@@ -23,23 +23,23 @@ public abstract class CoroutineStarter {
   }
   
   /**
-   * This overload resolves default arguments: when bit 4 of mask$ is set, the handler is replaced
-   * by null. obj$ is not used.
+   * This overload resolves default arguments: when bit 4 of mask is set, the handler is replaced
+   * by null. marker is not used.
    */
   public static void startCoroutine(Function2 b, Object o,
-                                    Continuation c, Function1 ch$,
-                                    int mask$, Object obj$) {
-    startCoroutine(b, o, c, (mask$ & 4) != 0 ? null : ch$);
+                                    Continuation c, Function1 onCancellation,
+                                    int mask, Object marker) {
+    startCoroutine(b, o, c, (mask & 4) != 0 ? null : onCancellation);
   }
   
   public static void startCoroutine(Function2 b, Object o,
-                                    Continuation c, Function1 ch$) {
+                                    Continuation c, Function1 onCancellation) {
     // Any throwable from creating, intercepting or resuming the coroutine goes to c as a failure
     // and is then rethrown.
     try {
       Continuation intc = IntrinsicsKt.intercepted(
           IntrinsicsKt.createCoroutineUnintercepted(b, o, c));
-      DispatchedContinuationKt.resumeCancellableWith(intc, Unit.INSTANCE, ch$);
+      DispatchedContinuationKt.resumeCancellableWith(intc, Unit.INSTANCE, onCancellation);
     } catch(Throwable t) {
       resumeWithFailure(c, t);
     }

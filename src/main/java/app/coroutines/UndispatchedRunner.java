@@ -28,7 +28,7 @@ public abstract class UndispatchedRunner {
    * Runs {@link b} on the current thread and resumes {@link c} with its
    * result unless it suspends.
    */
-  public static void startUndispatched(Function2 b, Object simpleReceiver$,
+  public static void startUndispatched(Function2 b, Object receiver,
                                        Continuation c) {
     // The block gets the wrapped completion, not c, and every result below is delivered through
     // that wrapper.
@@ -41,7 +41,7 @@ public abstract class UndispatchedRunner {
       Object counter = ThreadContextKt.updateThreadContext(cctx, null);
       try {
         res = ((Function2)TypeIntrinsics.beforeCheckcastToFunctionOfArity(b, 2)).
-                                            invoke(simpleReceiver$, completion);
+                                            invoke(receiver, completion);
       } finally {
         ThreadContextKt.restoreThreadContext(cctx, counter);
       }
@@ -60,13 +60,13 @@ public abstract class UndispatchedRunner {
    * its result, or the suspension marker otherwise.
    */
   public static Object callUndispatched(final ScopeCoroutine coroutine,
-                                        Object simpleReceiver$,
+                                        Object receiver,
                                         Function2 b) {
     Object res;
     try {
       try {
         res = ((Function2)TypeIntrinsics.beforeCheckcastToFunctionOfArity(b, 2)).
-                                            invoke(simpleReceiver$, coroutine);
+                                            invoke(receiver, coroutine);
       } catch(Throwable t) {
         // A throw becomes a CompletedExceptionally value, so it passes through makeCompletingOnce like
         // any other result.
@@ -78,8 +78,8 @@ public abstract class UndispatchedRunner {
       // COMPLETING_WAITING_CHILDREN from makeCompletingOnce is also reported to the caller as suspension.
       if(res == JobSupportKt.COMPLETING_WAITING_CHILDREN)
         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
-    } catch(Throwable eCatchThrowableResultUsage) {
-      throw sneakyThrow(eCatchThrowableResultUsage);
+    } catch(Throwable t) {
+      throw sneakyThrow(t);
     }
     // An exceptional outcome is rethrown with its original cause rather than returned.
     if(res instanceof CompletedExceptionally) {
