@@ -690,8 +690,8 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
     }
 
     /**
-     * Arms a copy of the item with this id. Confirm inserts a copy into the folder that is current when confirm is
-     * pressed.
+     * Arms a copy of the item with this id. Confirm inserts a copy into the folder that is current
+     * when confirm is pressed.
      */
     private void setCopyMode(int id) {
 

@@ -67,7 +67,8 @@ public final class AppDatabase_Impl extends com.obvevan.writer.database.AppDatab
 
       @Override
       public void onOpen(final SupportSQLiteDatabase db) {
-        // Stores the open database before internalInitInvalidationTracker() runs, so later work sees it.
+        // Stores the open database before internalInitInvalidationTracker() runs, so later work
+        // sees it.
         AppDatabase_Impl.this.mDatabase = db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(db);
         if (AppDatabase_Impl.this.mCallbacks != null) {
