@@ -25,7 +25,7 @@ public final class HierarchyDaoImpl implements HierarchyDao {
     private final EntityDeletionOrUpdateAdapter __deleteAdapter;
     private final EntityDeletionOrUpdateAdapter __updateAdapter;
     // Statement that clears the whole table; no method here uses it.
-    private final SharedSQLiteStatement __deleteAllAdapter;
+    private final SharedSQLiteStatement __deleteAllStatement;
     public HierarchyDaoImpl(RoomDatabase database) {
         this.database = database;
         this.__insertAdapter = new EntityInsertionAdapter<ExpenseItem>(database) {
@@ -134,7 +134,7 @@ public final class HierarchyDaoImpl implements HierarchyDao {
                 statement.bindLong(14, value.getId());
             }
         };
-        this.__deleteAllAdapter = new SharedSQLiteStatement(database) {
+        this.__deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM hierarchy";
