@@ -165,11 +165,7 @@ public class FilterFragment extends BaseFragment implements ItemCardAdapter.OnIt
     @Override
     public void onItemDeleted(ExpenseItem item) {
 
-        // As in the folder tab: the row leaves the database, and a checklist's entries with it.
-        database.deleteHierarchyAsync(item);
-        if (item.getType() == 2) {
-            database.deleteChecklistAsync(item.getId(), () -> { });
-        }
+        database.deleteItemAsync(item);
 
     }
 

@@ -401,15 +401,7 @@ public class FolderFragment extends BaseFragment implements ItemListAdapter.OnIt
     @Override
     public void onItemDeleted(ExpenseItem item) {
 
-        // The checklist entries of a type 2 item are removed separately from the hierarchy row.
-        database.deleteHierarchyAsync(item);
-        if (item.getType() == 2) {
-            database.deleteChecklistAsync(item.getId(), new HierarchyRepository.ActionCallback() {
-                @Override
-                public void onDone() {
-                }
-            });
-        }
+        database.deleteItemAsync(item);
 
     }
 

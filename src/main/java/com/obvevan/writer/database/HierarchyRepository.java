@@ -99,6 +99,21 @@ public class HierarchyRepository {
         AppDatabase.executor.execute(() -> deleteHierarchy(item));
     }
 
+    /**
+     * Deletes the item's row. The checklist entries of a type 2 item are removed separately from
+     * the hierarchy row.
+     */
+    public void deleteItemAsync(ExpenseItem item) {
+        deleteHierarchyAsync(item);
+        if (item.getType() == 2) {
+            deleteChecklistAsync(item.getId(), new ActionCallback() {
+                @Override
+                public void onDone() {
+                }
+            });
+        }
+    }
+
     public void updateChecklistsAsync(List checklists) {
         // With three worker threads, an insert and a later update queued separately are not
         // guaranteed to run in order. Chain dependent work through the callbacks.
