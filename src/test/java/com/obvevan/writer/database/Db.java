@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -104,7 +105,8 @@ public final class Db {
     /** Keeps every database thread busy until the returned latch is counted down. */
     public static CountDownLatch hold() {
         CountDownLatch release = new CountDownLatch(1);
-        for (int i = 0; i < 3; i++) {
+        int threads = ((ThreadPoolExecutor) AppDatabase.executor).getMaximumPoolSize();
+        for (int i = 0; i < threads; i++) {
             AppDatabase.executor.execute(() -> {
                 try {
                     release.await(10, TimeUnit.SECONDS);
