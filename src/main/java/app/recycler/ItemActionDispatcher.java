@@ -14,8 +14,8 @@ public abstract class ItemActionDispatcher {
    * to their own method, which gets only the holder.
    */
   public static boolean onFailedToRecycleView(RecyclerView.Adapter adapter,
-                                     RecyclerView.ViewHolder vh,
-                                     int position) {
+                                              RecyclerView.ViewHolder vh,
+                                              int position) {
     if(adapter instanceof WrappedAdapter) {
       return ((WrappedAdapter)adapter).onFailedToRecycleView(vh, position);
     } else {
@@ -24,8 +24,8 @@ public abstract class ItemActionDispatcher {
   }
 
   public static void onViewAttachedToWindow(RecyclerView.Adapter adapter,
-                                    RecyclerView.ViewHolder vh,
-                                    int position) {
+                                            RecyclerView.ViewHolder vh,
+                                            int position) {
     if(adapter instanceof WrappedAdapter) {
       ((WrappedAdapter)adapter).onViewAttachedToWindow(vh, position);
     } else {
@@ -34,8 +34,8 @@ public abstract class ItemActionDispatcher {
   }
 
   public static void onViewDetachedFromWindow(RecyclerView.Adapter adapter,
-                                   RecyclerView.ViewHolder vh,
-                                   int position) {
+                                              RecyclerView.ViewHolder vh,
+                                              int position) {
     if(adapter instanceof WrappedAdapter) {
       ((WrappedAdapter)adapter).onViewDetachedFromWindow(vh, position);
     } else {
@@ -47,8 +47,8 @@ public abstract class ItemActionDispatcher {
    * onViewRecycled checks WrapperAdapter, not WrappedAdapter as the other three dispatchers do.
    */
   public static void onViewRecycled(RecyclerView.Adapter adapter,
-                                   RecyclerView.ViewHolder vh,
-                                   int position) {
+                                    RecyclerView.ViewHolder vh,
+                                    int position) {
     if(adapter instanceof WrapperAdapter) {
       ((WrapperAdapter)adapter).onViewRecycled(vh, position);
     } else {
